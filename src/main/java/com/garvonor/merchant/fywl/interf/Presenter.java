@@ -1,0 +1,4 @@
+package com.garvonor.merchant.fywl.interf;
+
+public interface Presenter extends PresenterModel, PresenterView{
+}

@@ -1,0 +1,79 @@
+package com.garvonor.merchant.fywl.net.core;
+
+import android.util.Log;
+
+import com.garvonor.merchant.fywl.net.interf.MarchantUrls;
+
+import java.io.File;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.concurrent.TimeUnit;
+
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.RequestBody;
+import okhttp3.logging.HttpLoggingInterceptor;
+
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
+
+public class HttpCore {
+    private static MarchantUrls marchantUrls;
+    static {
+        // 2. 创建拦截器
+        HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor();
+        // 3. 设置拦截的内容
+        loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BASIC);
+        // 1. 创建 OKHttpClient
+        OkHttpClient client = new OkHttpClient();
+        // 4. 给 Client 设置拦截器
+        OkHttpClient.Builder builder =  client.newBuilder().addInterceptor(loggingInterceptor);
+
+        // 5. 配置相关参数
+        builder.readTimeout(10, TimeUnit.SECONDS)
+                .writeTimeout(10, TimeUnit.SECONDS)
+                .connectTimeout(10, TimeUnit.SECONDS);
+
+        // 6. 重新赋值 client
+        client = builder.build();
+        // 7. 配置 Retrfofit
+        Retrofit build = new Retrofit.Builder()
+                .baseUrl("https://www.merchant-api.example/api/")
+                .addConverterFactory(GsonConverterFactory.create())
+                .client(client)
+                .build();
+        marchantUrls = build.create(MarchantUrls.class);
+    }
+    public static MarchantUrls getMarchants(){
+        return marchantUrls;
+    }
+
+    /**
+     * 上传图片的请求类
+     */
+    public static class BaseRequestBody {
+        // 请求参数
+        Map<String, RequestBody> params = null;
+
+        public BaseRequestBody() {
+            params = new HashMap<>();
+        }
+
+        public<T> void add(String key, T value) {
+            // 请求参数转为 RequestBody
+            if(value instanceof File){
+                Log.e("TAG","File");
+                File file = (File) value;
+                RequestBody images = RequestBody.create(MediaType.parse("image/*"),file);
+                params.put(key+"\"; filename=\"" + file.getName(), images);
+            }else{
+                RequestBody productIdBody = RequestBody.create(MediaType.parse("text/plain"), String.valueOf(value));
+                params.put(key, productIdBody);
+            }
+        }
+
+        public Map<String, RequestBody> getParams() {
+            return params;
+        }
+    }
+}
