@@ -11,11 +11,11 @@ public class GsonUtils {
     }
 
     /**
-     * Returns an untyped Object, so callers must cast to itemClass; malformed JSON makes Gson
+     * Returns the bean typed as itemClass, so callers need no cast; malformed JSON makes Gson
      * throw.
      */
-    public static Object getGsonBean(String json, Class itemClass) {
-        Object object = gson.fromJson(json, itemClass);
+    public static <T> T getGsonBean(String json, Class<T> itemClass) {
+        T object = gson.fromJson(json, itemClass);
         return object;
     }
 }

@@ -3,6 +3,7 @@ package com.garvonor.merchant.fywl.net.core;
 import android.util.Log;
 
 import com.garvonor.merchant.fywl.net.interf.MarchantUrls;
+import com.garvonor.merchant.fywl.net.url.BaseUrl;
 
 import java.io.File;
 import java.util.HashMap;
@@ -36,9 +37,9 @@ public class HttpCore {
 
         // 6. 重新赋值 client
         client = builder.build();
-        // 7. 配置 Retrfofit
+        // 7. 配置 Retrfofit (根地址取 BaseUrl.BASE_URL 当时的值)
         Retrofit build = new Retrofit.Builder()
-                .baseUrl("https://www.merchant-api.example/api/")
+                .baseUrl(BaseUrl.BASE_URL)
                 .addConverterFactory(GsonConverterFactory.create())
                 .client(client)
                 .build();

@@ -227,7 +227,7 @@ public class GestureVerifyActivity extends BaseActivity implements View.OnClickL
                 finish();
                 break;
             case R.id.text_other_account: // 切换账户
-                goToOtherActivity(CheckLoginActivity.class);
+                goToOtherActivity(LoginActivity.class);
                 break;
         }
     }

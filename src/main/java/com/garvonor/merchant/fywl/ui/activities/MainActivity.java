@@ -270,7 +270,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
             b.putString("from_activity", "mainactivity");
             goToOtherActivity(CommintMarchantInfoActivity.class, "setaccount", b);
         } else if (VariableValue.istatus.equals("3")) {
-            startActivity(new Intent(mContext, BusinessRecordActivity.class));
+            startActivity(new Intent(mContext, AllBusinessActivity.class));
         } else {
             Toast.makeText(mContext, msgSellerType, Toast.LENGTH_SHORT).show();
         }

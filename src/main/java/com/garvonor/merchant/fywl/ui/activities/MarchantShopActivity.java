@@ -117,7 +117,7 @@ public class MarchantShopActivity extends BaseActivity implements CustomItemClic
      * 商户分类
      */
     public void toMclassity(View v) {
-        startActivityForResult(new Intent(mContext, MarchantClassityActivity.class), requestClassityCode);
+        startActivityForResult(new Intent(mContext, MarchantStopClassifyActivity.class), requestClassityCode);
     }
 
     public Map<String, String> getMarchantOptions() {

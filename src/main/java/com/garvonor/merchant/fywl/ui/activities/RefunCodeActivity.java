@@ -111,7 +111,7 @@ public class RefunCodeActivity extends BaseActivity implements View.OnClickListe
             b.putString("from_activity","mainactivity");
             goToOtherActivity(CommintMarchantInfoActivity.class, "setaccount", b);
         }else {
-            goToOtherActivity(BusinessRecordActivity.class);
+            goToOtherActivity(AllBusinessActivity.class);
         }
     }
 

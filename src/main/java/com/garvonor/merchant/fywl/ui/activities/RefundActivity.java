@@ -90,9 +90,9 @@ public class RefundActivity extends BaseActivity implements View.OnClickListener
                     if(activity!=null)
                         ((AllBusinessActivity)activity).refresh();
                 } else if(this.type.equals("BusinessRecordActivity")){
-                    Activity activity = ActivityManager.getInstance().getActivity("com.garvonor.merchant.fywl.ui.activities.BusinessRecordActivity");
+                    Activity activity = ActivityManager.getInstance().getActivity("com.garvonor.merchant.fywl.ui.activities.AllBusinessActivity");
                     if(activity!=null)
-                        ((BusinessRecordActivity)activity).refresh();
+                        ((AllBusinessActivity)activity).refresh();
                 }
                 // The caller list is refreshed before finishing, so it shows the refund on return.
                 finish();
