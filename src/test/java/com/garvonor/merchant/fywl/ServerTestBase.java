@@ -105,6 +105,17 @@ public abstract class ServerTestBase {
         return launch(main);
     }
 
+    /** Taps the view under root whose text is exactly this, as a user taps a label. */
+    public static void clickText(View root, String text) {
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
+            root.performClick();
+        } else if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                clickText(((ViewGroup) root).getChildAt(i), text);
+            }
+        }
+    }
+
     /** Every visible text under a view, one per line, as a user reads the screen. */
     public static String texts(View view) {
         StringBuilder out = new StringBuilder();
