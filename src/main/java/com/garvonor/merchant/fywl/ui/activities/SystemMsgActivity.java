@@ -54,6 +54,7 @@ public class SystemMsgActivity extends BaseActivity implements SwipeRefreshLayou
         msgList = new ArrayList<>();
         msgAdapter = new MsgAdapter(msgList, mContext);
         lvMsg.setAdapter(msgAdapter);
+        lvMsg.setRefresh(false);
         presenter = new PresenterImpl(this);
         showProgress(true);
         presenter.getMyMessage(msgState, getMsgOptions());
@@ -78,6 +79,7 @@ public class SystemMsgActivity extends BaseActivity implements SwipeRefreshLayou
                 ToLoginlDialog.getInstanceVerfication(msg.getMsg(), "1").show(getSupportFragmentManager(), "login");
             } else {
                 refresh.setRefreshing(false);
+                lvMsg.setRefresh(false);
                 if (msg.isSuccess()) {
                     if (msg.getList() != null && msg.getList().size() > 0) {
                         totalPage = msg.getTotalPage();

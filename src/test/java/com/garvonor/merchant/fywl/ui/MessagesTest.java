@@ -1,0 +1,133 @@
+package com.garvonor.merchant.fywl.ui;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.test.platform.app.InstrumentationRegistry;
+
+import com.garvonor.merchant.fywl.R;
+import com.garvonor.merchant.fywl.ServerTestBase;
+import com.garvonor.merchant.fywl.ui.activities.DetailDealActivity;
+import com.garvonor.merchant.fywl.ui.activities.DetailMsgActivity;
+import com.garvonor.merchant.fywl.ui.activities.LoginActivity;
+import com.garvonor.merchant.fywl.ui.activities.MainActivity;
+import com.garvonor.merchant.fywl.ui.activities.SystemMsgActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+
+import server.State;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+public class MessagesTest extends ServerTestBase {
+
+    @Before
+    public void touchMode() {
+        // 与手机一样处于触摸模式 (否则列表会选中一行并滚去显示它)
+        InstrumentationRegistry.getInstrumentation().setInTouchMode(true);
+    }
+
+    /** 像手指一甩那样滚到底，滚动停下时列表才去加载下一页 */
+    static void flingToEnd(ListView lv) {
+        lv.smoothScrollToPosition(lv.getCount() - 1);
+        for (int i = 0; i < 40; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        }
+    }
+
+    private static String title(Activity a) {
+        return ((TextView) a.findViewById(R.id.base_title)).getText().toString();
+    }
+
+    @Test
+    public void readMessagesFromTheDrawer() throws Exception {
+        MainActivity main = signIn(ACCOUNT, PASSWORD);
+        main.findViewById(R.id.ll_msg).performClick();
+        SystemMsgActivity msgs = launch(waitForStarted(main));
+        ListView lv = msgs.findViewById(R.id.lv_msg);
+        waitFor(() -> title(msgs).equals("消息(4)"));
+        String screen = texts(msgs.getWindow().getDecorView());
+        assertTrue(screen, screen.contains("消息(4)\n用户消息\n") && screen.contains("收到李女士付款120.00元"));
+        assertEquals(View.VISIBLE, lv.getChildAt(0).findViewById(R.id.blue_circle).getVisibility());
+
+        // 交易消息: 服务端标为已读、蓝点消失、打开它背后的营业记录
+        shadowOf(lv).performItemClick(0);
+        Intent deal = waitForStarted(msgs);
+        assertEquals(DetailDealActivity.class.getName(), deal.getComponent().getClassName());
+        State.Merchant m = server.state.merchantByAccount(ACCOUNT);
+        waitFor(() -> "2".equals(m.findMessage("50002").istatus));
+        waitFor(() -> lv.getChildAt(0).findViewById(R.id.blue_circle).getVisibility() == View.GONE);
+        DetailDealActivity detail = launch(deal);
+        waitFor(() -> texts(detail.getWindow().getDecorView()).contains("LS800102"));
+        String d = texts(detail.getWindow().getDecorView());
+        assertTrue(d, d.contains("交易明细") && d.contains("120.0\n") && d.contains("李女士") && d.contains("可退款"));
+
+        // 系统消息: 打开详情页
+        shadowOf(lv).performItemClick(2);
+        Intent text = waitForStarted(msgs);
+        assertEquals(DetailMsgActivity.class.getName(), text.getComponent().getClassName());
+        DetailMsgActivity body = launch(text);
+        assertTrue(texts(body.getWindow().getDecorView()).contains("平台将于今晚 23:00 至次日 01:00 进行系统维护"));
+        waitFor(() -> "2".equals(m.findMessage("50004").istatus));
+
+        // 滚到底加载第二页; 再滚到底没有更多了
+        flingToEnd(lv);
+        waitFor(() -> lv.getAdapter().getCount() == 12 + 1);
+        ShadowToast.reset();
+        flingToEnd(lv);
+        assertEquals("没有更多数据", waitForToast());
+
+        // 下拉刷新 (SwipeRefreshLayout 松手后调用的回调): 回到第一页，未读数随服务端
+        msgs.onRefresh();
+        waitFor(() -> lv.getAdapter().getCount() == 10 + 1);
+        assertEquals("消息(2)", title(msgs));
+    }
+
+    @Test
+    public void shortListHasNoLoadingFooterToTap() throws Exception {
+        State.Merchant m = server.state.merchantByAccount(ACCOUNT);
+        m.messages.subList(3, m.messages.size()).clear();
+        MainActivity main = signIn(ACCOUNT, PASSWORD);
+        main.findViewById(R.id.ll_msg).performClick();
+        SystemMsgActivity msgs = launch(waitForStarted(main));
+        ListView lv = msgs.findViewById(R.id.lv_msg);
+        waitFor(() -> lv.getChildCount() == 3 + 1);
+        assertFalse(texts(lv).contains("正在加载更多"));
+        // 在最后一行下面点一下: 那里没有可点的东西
+        while (shadowOf(msgs).getNextStartedActivity() != null) ;
+        long t = SystemClock.uptimeMillis();
+        float y = lv.getChildAt(3).getTop() + 2;
+        lv.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 50, y, 0));
+        lv.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 50, y, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertNull(shadowOf(msgs).getNextStartedActivity());
+    }
+
+    @Test
+    public void expiredSessionAsksToSignInAgain() throws Exception {
+        MainActivity main = signIn(ACCOUNT, PASSWORD);
+        server.state.sessions.clear();
+        main.findViewById(R.id.tv_msg).performClick();
+        SystemMsgActivity msgs = launch(waitForStarted(main));
+        waitFor(() -> msgs.getSupportFragmentManager().findFragmentByTag("login") != null);
+        View dialog = msgs.getSupportFragmentManager().findFragmentByTag("login").getView();
+        assertTrue(texts(dialog).startsWith("登录已失效，请重新登录\n"));
+        dialog.findViewById(R.id.tv_sure).performClick();
+        assertEquals(LoginActivity.class.getName(), shadowOf(msgs).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(msgs.isFinishing());
+    }
+}
