@@ -135,6 +135,10 @@ public class BuniessRecordAdapter extends BaseAdapter {
         }
         // Status codes "1" to "5" map to an icon, a label and a colour. Any other code leaves the
         // recycled row's previous status on screen.
+        // Only a refundable ("4") row answers a tap on the label, so a recycled row first drops
+        // the refund listener of the record it showed before.
+        vh.tvState.setOnClickListener(null);
+        vh.tvState.setClickable(false);
         if(type.equals("1")){
             vh.ivState.setImageResource(R.mipmap.time);
             vh.tvState.setText("待结算");

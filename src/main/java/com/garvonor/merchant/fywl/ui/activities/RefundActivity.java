@@ -148,11 +148,11 @@ public class RefundActivity extends BaseActivity implements View.OnClickListener
                 etMemory.setSelection(s.length());
             }
         }
-        // Text that is only "." becomes "50.", with the cursor after the dot.
+        // Text that is only "." becomes "0.", with the cursor after the dot.
         if (s.toString().trim().substring(0).equals(".")) {
-            s = "50" + s;
+            s = "0" + s;
             etMemory.setText(s);
-            etMemory.setSelection(3);
+            etMemory.setSelection(2);
         }
 
         // A leading zero must be followed by "."; "05" is cut back to "0", while "0.5" is kept.
