@@ -1,6 +1,10 @@
 package com.garvonor.merchant.fywl.ui.activities;
 
+import android.Manifest;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.support.v4.app.ActivityCompat;
+import android.support.v4.content.ContextCompat;
 import android.view.View;
 import android.widget.TextView;
 
@@ -31,7 +35,23 @@ public class MapActivity extends BaseActivity implements CustomItemClickList.Loc
 
         MyLocation myLocation = MyLocation.getInstance();
         myLocation.setLocationListener(this);
-        myLocation.startLocation();
+        if (ContextCompat.checkSelfPermission(mContext, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
+            myLocation.startLocation();
+        } else {
+            ActivityCompat.requestPermissions(this,
+                    new String[]{Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION},
+                    103);
+        }
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        // 得到定位权限后再定位
+        if (requestCode == 103 && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            MyLocation.getInstance().startLocation();
+        } else {
+            tvMapLocation.setText("定位失败");
+        }
     }
 
     @Override
