@@ -3,7 +3,6 @@ package com.garvonor.merchant.fywl;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.widget.TextView;
 
 import com.garvonor.merchant.fywl.ui.activities.LoginActivity;
 
@@ -41,8 +40,8 @@ public class AppStart extends ServerTestBase {
                 if (account == null || password == null) {
                     return;
                 }
-                ((TextView) screen.findViewById(R.id.et_account)).setText(account);
-                ((TextView) screen.findViewById(R.id.et_pwd)).setText(password);
+                type(screen, R.id.et_account, account);
+                type(screen, R.id.et_pwd, password);
                 screen.findViewById(R.id.bn_login).performClick();
                 System.out.println("> signed in as " + account);
             }

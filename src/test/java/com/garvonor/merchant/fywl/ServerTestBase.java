@@ -3,6 +3,8 @@ package com.garvonor.merchant.fywl;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -12,6 +14,8 @@ import com.garvonor.merchant.fywl.ui.activities.LoginActivity;
 import com.garvonor.merchant.fywl.ui.activities.MainActivity;
 import com.garvonor.merchant.fywl.utils.ActivityManager;
 import com.garvonor.merchant.fywl.utils.VariableValue;
+
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -94,15 +98,71 @@ public abstract class ServerTestBase {
         return Robolectric.buildActivity(cls, intent).setup().get();
     }
 
+    /** Asserts the screen that opens next (the home screen's permission request is passed over). */
+    public static Intent assertOpens(Class<?> screen, Activity a) {
+        Intent next;
+        do {
+            next = waitForStarted(a);
+        } while (next.getComponent() == null);
+        assertEquals(screen.getName(), next.getComponent().getClassName());
+        return next;
+    }
+
+    /** Types the account and password into a new sign-in screen and taps the login button. */
+    public static LoginActivity tapLogin(String account, String pwd) {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        type(login, R.id.et_account, account);
+        type(login, R.id.et_pwd, pwd);
+        login.findViewById(R.id.bn_login).performClick();
+        return login;
+    }
+
     /** Signs in through LoginActivity as a user would and returns the home screen it opens. */
     public static MainActivity signIn(String account, String password) throws Exception {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        ((TextView) login.findViewById(R.id.et_account)).setText(account);
-        ((TextView) login.findViewById(R.id.et_pwd)).setText(password);
-        login.findViewById(R.id.bn_login).performClick();
-        Intent main = waitForStarted(login);
-        assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
-        return launch(main);
+        return launch(assertOpens(MainActivity.class, tapLogin(account, password)));
+    }
+
+    /** A finger works the screen: lists show from their top, with no row selected. */
+    public static void inTouchMode() {
+        InstrumentationRegistry.getInstrumentation().setInTouchMode(true);
+    }
+
+    /** A finger taps the view at this point: down, and up 50 ms later. */
+    public static void touch(View view, float x, float y) {
+        long t = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+    }
+
+    /** Sets the text of the screen's text field with this id. */
+    public static void type(Activity a, int id, String text) {
+        ((TextView) a.findViewById(id)).setText(text);
+    }
+
+    /** The text of the text view with this id under root. */
+    public static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    /** The text of the screen's text view with this id. */
+    public static String text(Activity a, int id) {
+        return text(a.getWindow().getDecorView(), id);
+    }
+
+    /** The first view under view (itself included) of this type, or null. */
+    public static View find(View view, Class<?> type) {
+        if (type.isInstance(view)) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     /** Taps the view under root whose text is exactly this, as a user taps a label. */

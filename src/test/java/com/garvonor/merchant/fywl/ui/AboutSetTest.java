@@ -25,7 +25,7 @@ public class AboutSetTest extends ServerTestBase {
         HomeTest.header(main).findViewById(R.id.ll_about).performClick();
         AboutWeActivity about = launch(opens(main, "AboutWeActivity"));
         View content = about.findViewById(R.id.base_content);
-        waitFor(() -> !HomeTest.text(content, R.id.tv_service_phone).isEmpty());
+        waitFor(() -> !text(content, R.id.tv_service_phone).isEmpty());
         assertEquals("客服电话\n4000-000-000\n提现比例\n0.6%\n消费推荐商家比例\n5%\n推荐给商家比例\n3%\n"
                 + "商家资助会员比例\n10%\n跑腿复审收益比例\n2%\n", texts(content));
 
@@ -33,7 +33,7 @@ public class AboutSetTest extends ServerTestBase {
         VariableValue.istatus = null;
         SetActivity set = Robolectric.buildActivity(SetActivity.class).setup().get();
         View screen = set.getWindow().getDecorView();
-        assertEquals(ACCOUNT, HomeTest.text(screen, R.id.tv_account_value));
+        assertEquals(ACCOUNT, text(screen, R.id.tv_account_value));
         waitFor(() -> VariableValue.istatus != null);
         clickText(screen, "审核状态");
         assertEquals("3", opens(set, "AuditStateActivity").getBundleExtra("audit_state").getString("audit_state"));

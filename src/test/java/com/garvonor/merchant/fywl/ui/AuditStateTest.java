@@ -14,7 +14,6 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
 import static com.garvonor.merchant.fywl.ui.ShopDataTest.root;
-import static com.garvonor.merchant.fywl.ui.ShopDataTest.tap;
 import static org.junit.Assert.assertEquals;
 
 public class AuditStateTest extends ServerTestBase {
@@ -25,17 +24,15 @@ public class AuditStateTest extends ServerTestBase {
         MainActivity main = signIn(ACCOUNT, PASSWORD);
         waitFor(() -> istatus.equals(VariableValue.istatus));
         main.findViewById(R.id.ll_audit).performClick();
-        Intent next = waitForStarted(main);
-        assertEquals(AuditStateActivity.class.getName(), next.getComponent().getClassName());
-        return launch(next);
+        return launch(assertOpens(AuditStateActivity.class, main));
     }
 
     @Test
     public void openedShopLeadsToShopManagement() throws Exception {
         AuditStateActivity page = openFromDrawer("3");
         assertEquals("‹\n审核状态\n审核通过\n恭喜!您已开店成功,立即去管理店铺吧\n", texts(root(page)));
-        tap(root(page), "恭喜!您已开店成功,立即去管理店铺吧");
-        assertEquals(MarchantShopActivity.class.getName(), waitForStarted(page).getComponent().getClassName());
+        clickText(root(page), "恭喜!您已开店成功,立即去管理店铺吧");
+        assertOpens(MarchantShopActivity.class, page);
     }
 
     @Test

@@ -45,10 +45,6 @@ public class HomeTest extends ServerTestBase {
         return ((NavigationView) main.findViewById(R.id.navigation_view)).getHeaderView(0);
     }
 
-    static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
     /** Waits for the screen that this one starts and checks its class. */
     static Intent opens(Activity from, String screen) {
         Intent next = waitForStarted(from);

@@ -3,13 +3,8 @@ package com.garvonor.merchant.fywl.ui;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
-import android.widget.TextView;
-
-import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.garvonor.merchant.fywl.R;
 import com.garvonor.merchant.fywl.ServerTestBase;
@@ -38,7 +33,7 @@ public class MessagesTest extends ServerTestBase {
     @Before
     public void touchMode() {
         // 与手机一样处于触摸模式 (否则列表会选中一行并滚去显示它)
-        InstrumentationRegistry.getInstrumentation().setInTouchMode(true);
+        inTouchMode();
     }
 
     /** 像手指一甩那样滚到底，滚动停下时列表才去加载下一页 */
@@ -50,7 +45,7 @@ public class MessagesTest extends ServerTestBase {
     }
 
     private static String title(Activity a) {
-        return ((TextView) a.findViewById(R.id.base_title)).getText().toString();
+        return text(a, R.id.base_title);
     }
 
     @Test
@@ -66,8 +61,7 @@ public class MessagesTest extends ServerTestBase {
 
         // 交易消息: 服务端标为已读、蓝点消失、打开它背后的营业记录
         shadowOf(lv).performItemClick(0);
-        Intent deal = waitForStarted(msgs);
-        assertEquals(DetailDealActivity.class.getName(), deal.getComponent().getClassName());
+        Intent deal = assertOpens(DetailDealActivity.class, msgs);
         State.Merchant m = server.state.merchantByAccount(ACCOUNT);
         waitFor(() -> "2".equals(m.findMessage("50002").istatus));
         waitFor(() -> lv.getChildAt(0).findViewById(R.id.blue_circle).getVisibility() == View.GONE);
@@ -78,8 +72,7 @@ public class MessagesTest extends ServerTestBase {
 
         // 系统消息: 打开详情页
         shadowOf(lv).performItemClick(2);
-        Intent text = waitForStarted(msgs);
-        assertEquals(DetailMsgActivity.class.getName(), text.getComponent().getClassName());
+        Intent text = assertOpens(DetailMsgActivity.class, msgs);
         DetailMsgActivity body = launch(text);
         assertTrue(texts(body.getWindow().getDecorView()).contains("平台将于今晚 23:00 至次日 01:00 进行系统维护"));
         waitFor(() -> "2".equals(m.findMessage("50004").istatus));
@@ -109,10 +102,7 @@ public class MessagesTest extends ServerTestBase {
         assertFalse(texts(lv).contains("正在加载更多"));
         // 在最后一行下面点一下: 那里没有可点的东西
         while (shadowOf(msgs).getNextStartedActivity() != null) ;
-        long t = SystemClock.uptimeMillis();
-        float y = lv.getChildAt(3).getTop() + 2;
-        lv.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 50, y, 0));
-        lv.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 50, y, 0));
+        touch(lv, 50, lv.getChildAt(3).getTop() + 2);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertNull(shadowOf(msgs).getNextStartedActivity());
     }

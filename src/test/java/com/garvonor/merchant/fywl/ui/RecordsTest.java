@@ -16,8 +16,6 @@ import com.garvonor.merchant.fywl.ui.activities.AllBusinessActivity;
 import com.garvonor.merchant.fywl.ui.activities.MainActivity;
 import com.garvonor.merchant.fywl.ui.activities.RefundActivity;
 
-import androidx.test.platform.app.InstrumentationRegistry;
-
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
@@ -25,7 +23,6 @@ import org.robolectric.shadows.ShadowToast;
 import server.State;
 
 import static com.garvonor.merchant.fywl.ui.HomeTest.opens;
-import static com.garvonor.merchant.fywl.ui.HomeTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -37,7 +34,7 @@ public class RecordsTest extends ServerTestBase {
     /** A finger works the screen: lists show from their top, with no row selected. */
     @Before
     public void touchMode() {
-        InstrumentationRegistry.getInstrumentation().setInTouchMode(true);
+        inTouchMode();
     }
 
     /** Opens the business records from the home screen's button. */

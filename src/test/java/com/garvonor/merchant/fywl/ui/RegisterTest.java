@@ -1,7 +1,5 @@
 package com.garvonor.merchant.fywl.ui;
 
-import android.app.Activity;
-import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.DialogFragment;
 import android.view.View;
@@ -31,16 +29,6 @@ import static org.robolectric.Shadows.shadowOf;
 /** Registration and password recovery: phone code, image code, account rules. */
 public class RegisterTest extends ServerTestBase {
     private static final String NEW_PHONE = "13700137000";
-
-    private static void type(Activity a, int id, String text) {
-        ((TextView) a.findViewById(id)).setText(text);
-    }
-
-    private static Intent assertOpens(Class<?> screen, Activity a) {
-        Intent next = waitForStarted(a);
-        assertEquals(screen.getName(), next.getComponent().getClassName());
-        return next;
-    }
 
     /** From the sign-in screen's link to the phone step, where the image code and SMS code are asked. */
     private static NewMarchantEnterActivity phoneStep(String link, String phone) throws Exception {
@@ -77,7 +65,7 @@ public class RegisterTest extends ServerTestBase {
         assertTrue(server.state.phoneCodes.isEmpty());
         imageCode(enter, true);
         waitFor(() -> server.state.phoneCodes.containsKey(NEW_PHONE));
-        assertTrue(((TextView) enter.findViewById(R.id.tv_verfication_code)).getText().toString().matches("\\d+s"));
+        assertTrue(text(enter, R.id.tv_verfication_code).matches("\\d+s"));
         type(enter, R.id.et_input_msg_code, "0000000");
         enter.findViewById(R.id.bn_next).performClick();
         assertEquals("验证码错误", waitForToast());

@@ -2,8 +2,6 @@ package com.garvonor.merchant.fywl.ui;
 
 import android.content.Intent;
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.widget.EditText;
 
 import com.garvonor.merchant.fywl.R;
@@ -28,11 +26,9 @@ import static org.robolectric.Shadows.shadowOf;
 public class ScorePlatformTest extends ServerTestBase {
 
     /** 点一下输入框再输入，如同用户 */
-    private static void type(ScorePlatformInfoActivity a, int id, String text) {
+    private static void touchAndType(ScorePlatformInfoActivity a, int id, String text) {
         EditText e = a.findViewById(id);
-        long t = SystemClock.uptimeMillis();
-        e.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 5, 5, 0));
-        e.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 5, 5, 0));
+        touch(e, 5, 5);
         e.setText(text);
     }
 
@@ -50,13 +46,13 @@ public class ScorePlatformTest extends ServerTestBase {
         assertTrue(texts(edit.findViewById(R.id.tv_user_name)).startsWith("merchant01 您好"));
         State.Merchant m = server.state.merchantByAccount(ACCOUNT);
 
-        type(edit, R.id.edt_account, "yunmi_zhang");
-        type(edit, R.id.edt_phone, "1380013");
+        touchAndType(edit, R.id.edt_account, "yunmi_zhang");
+        touchAndType(edit, R.id.edt_phone, "1380013");
         edit.findViewById(R.id.btn_save).performClick();
         assertEquals("手机号格式错误", ShadowToast.getTextOfLatestToast());
         assertEquals("", m.platformName);
 
-        type(edit, R.id.edt_phone, "13700137000");
+        touchAndType(edit, R.id.edt_phone, "13700137000");
         ShadowToast.reset();
         edit.findViewById(R.id.btn_save).performClick();
         assertEquals("保存成功", waitForToast());
@@ -83,9 +79,9 @@ public class ScorePlatformTest extends ServerTestBase {
     public void saveNeedsBothFields() throws Exception {
         ScorePlatformInfoActivity edit = launch(openFromDrawer(signIn(ACCOUNT, PASSWORD)));
         assertFalse(edit.findViewById(R.id.btn_save).isEnabled());
-        type(edit, R.id.edt_account, "yunmi_zhang");
+        touchAndType(edit, R.id.edt_account, "yunmi_zhang");
         assertFalse(edit.findViewById(R.id.btn_save).isEnabled());
-        type(edit, R.id.edt_phone, "13700137000");
+        touchAndType(edit, R.id.edt_phone, "13700137000");
         assertTrue(edit.findViewById(R.id.btn_save).isEnabled());
         edit.findViewById(R.id.iv_delete_phone).performClick();
         assertEquals("", ((EditText) edit.findViewById(R.id.edt_phone)).getText().toString());

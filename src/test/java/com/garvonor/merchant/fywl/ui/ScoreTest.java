@@ -7,8 +7,6 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
 
-import androidx.test.platform.app.InstrumentationRegistry;
-
 import com.garvonor.merchant.fywl.R;
 import com.garvonor.merchant.fywl.ServerTestBase;
 import com.garvonor.merchant.fywl.ui.activities.DetailIntgralActivity;
@@ -27,7 +25,7 @@ public class ScoreTest extends ServerTestBase {
 
     @Before
     public void touchMode() {
-        InstrumentationRegistry.getInstrumentation().setInTouchMode(true);
+        inTouchMode();
     }
 
     /** 手指在列表上往上一推；一屏放得下的列表也会报告滚动 */

@@ -6,7 +6,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.DatePicker;
 import android.widget.ListView;
 
@@ -15,8 +14,6 @@ import com.garvonor.merchant.fywl.ServerTestBase;
 import com.garvonor.merchant.fywl.ui.activities.DateActivity;
 import com.garvonor.merchant.fywl.ui.activities.MainActivity;
 import com.garvonor.merchant.fywl.ui.activities.SettleAccountActivity;
-
-import androidx.test.platform.app.InstrumentationRegistry;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -34,10 +31,6 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 public class SettleTest extends ServerTestBase {
-
-    private static String text(Activity activity, int id) {
-        return HomeTest.text(activity.getWindow().getDecorView(), id);
-    }
 
     /** Checks the settlement screen against the server's records from begin to end. */
     private static void assertShows(SettleAccountActivity settle, LocalDate begin, LocalDate end) {
@@ -62,25 +55,15 @@ public class SettleTest extends ServerTestBase {
     private static void pick(DateActivity date, int rowChild, LocalDate day) {
         ((View) date.findViewById(rowChild).getParent()).performClick();
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-        DatePicker picker = find((ViewGroup) dialog.getWindow().getDecorView());
+        DatePicker picker = (DatePicker) find(dialog.getWindow().getDecorView(), DatePicker.class);
         picker.updateDate(day.getYear(), day.getMonthValue() - 1, day.getDayOfMonth());
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private static DatePicker find(ViewGroup group) {
-        DatePicker found = null;
-        for (int i = 0; found == null && i < group.getChildCount(); i++) {
-            View child = group.getChildAt(i);
-            found = child instanceof DatePicker ? (DatePicker) child
-                    : child instanceof ViewGroup ? find((ViewGroup) child) : null;
-        }
-        return found;
-    }
-
     @Test
     public void settlementsOfThisMonthThenAnotherRangeThenAll() throws Exception {
-        InstrumentationRegistry.getInstrumentation().setInTouchMode(true);
+        inTouchMode();
         MainActivity main = HomeTest.home(ACCOUNT);
         clickText(main.getWindow().getDecorView(), "结算记录");
         ActivityController<SettleAccountActivity> controller =

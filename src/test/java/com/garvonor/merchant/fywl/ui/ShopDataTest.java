@@ -57,7 +57,7 @@ public class ShopDataTest extends ServerTestBase {
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
     }
 
-    /** Clicks the visible text view that shows the text, as a user taps a row. */
+    /** Clicks the text view that shows the text, as a user taps a row (unlike clickText, waits for it and lays out lists). */
     static void tap(View root, String text) {
         waitFor(() -> find(root, text) != null);
         find(root, text).performClick();
@@ -75,21 +75,6 @@ public class ShopDataTest extends ServerTestBase {
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
                 View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    static View find(View view, Class<?> type) {
-        if (type.isInstance(view)) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), type);
                 if (found != null) {
                     return found;
                 }
@@ -133,10 +118,6 @@ public class ShopDataTest extends ServerTestBase {
         return a.getWindow().getDecorView();
     }
 
-    static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
     /** Picks and uploads the photo, chooses the region and types the name and address. */
     static void fill(CommintMarchantInfoActivity info) throws Exception {
         putPicture("shop.png");
@@ -151,11 +132,11 @@ public class ShopDataTest extends ServerTestBase {
         tap(root(city), "深圳市");
         Activity district = launch(waitForStarted(city));
         tap(root(district), "南山区");
-        assertEquals(CommintMarchantInfoActivity.class.getName(), waitForStarted(district).getComponent().getClassName());
+        assertOpens(CommintMarchantInfoActivity.class, district);
         assertEquals("广东省深圳市南山区", text(info, R.id.tv_location));
 
-        ((TextView) info.findViewById(R.id.et_marchant_nick)).setText("新开小店");
-        ((TextView) info.findViewById(R.id.et_describe)).setText("学府路1号");
+        type(info, R.id.et_marchant_nick, "新开小店");
+        type(info, R.id.et_describe, "学府路1号");
     }
 
     @Test
@@ -176,7 +157,7 @@ public class ShopDataTest extends ServerTestBase {
         View commit = info.findViewById(R.id.bn_commit);
         assertTrue(commit.isEnabled());
         commit.performClick();
-        assertEquals(MainActivity.class.getName(), waitForStarted(info).getComponent().getClassName());
+        assertOpens(MainActivity.class, info);
         assertEquals("提交商户资料成功!", ShadowToast.getTextOfLatestToast());
         assertTrue(VariableValue.isLogin);
         assertEquals("2", VariableValue.loginBean.getIstatus());
@@ -193,7 +174,7 @@ public class ShopDataTest extends ServerTestBase {
     @Test
     public void fromHomeWithoutShopDataPhoneMustBeMobile() throws Exception {
         MainActivity main = signIn("newshop02", PASSWORD);
-        tap(root(main), "店铺管理");
+        clickText(root(main), "店铺管理");
         CommintMarchantInfoActivity info = launch(waitForStarted(main));
         assertEquals(View.GONE, info.findViewById(R.id.tv_get_phone).getVisibility());
         fill(info);
@@ -205,7 +186,7 @@ public class ShopDataTest extends ServerTestBase {
 
         phone.setText("13900139001");
         info.findViewById(R.id.bn_commit).performClick();
-        assertEquals(MainActivity.class.getName(), waitForStarted(info).getComponent().getClassName());
+        assertOpens(MainActivity.class, info);
         assertEquals("2", VariableValue.loginBean.getIstatus());
         assertEquals("13900139001", server.state.merchantById("10002").seller.tel);
     }

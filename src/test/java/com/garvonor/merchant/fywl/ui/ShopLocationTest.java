@@ -26,7 +26,6 @@ import static com.garvonor.merchant.fywl.ui.ShopDataTest.asked;
 import static com.garvonor.merchant.fywl.ui.ShopDataTest.root;
 import static com.garvonor.merchant.fywl.ui.ShopDataTest.tap;
 import static com.garvonor.merchant.fywl.ui.ShopDataTest.tapRow;
-import static com.garvonor.merchant.fywl.ui.ShopDataTest.text;
 import static com.garvonor.merchant.fywl.ui.ShopManageTest.openShop;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -63,7 +62,7 @@ public class ShopLocationTest extends ServerTestBase {
         assertEquals("正在定位...", text(map, R.id.tv_map_location));
         fix(error, 23.1378, 113.3245, ADDRESS);
         assertEquals(error == 0 ? ADDRESS : "定位失败", text(map, R.id.tv_map_location));
-        tap(root(map), "确定");
+        clickText(root(map), "确定");
         answer(loc, asked, map);
     }
 
@@ -84,10 +83,10 @@ public class ShopLocationTest extends ServerTestBase {
         tap(root(province), "广东省");
         Activity city = launch(waitForStarted(province));
         tap(root(city), "广州市");
-        assertEquals(LocationInfoActivity.class.getName(), waitForStarted(city).getComponent().getClassName());
+        assertOpens(LocationInfoActivity.class, city);
         assertEquals("广东省 广州市", text(loc, R.id.tv_province_city));
 
-        tap(root(loc), "完成");
+        clickText(root(loc), "完成");
         waitFor(loc::isFinishing);
         assertEquals("门店位置已保存", ShadowToast.getTextOfLatestToast());
         assertEquals(ADDRESS, s.address);
@@ -110,19 +109,19 @@ public class ShopLocationTest extends ServerTestBase {
         LocationInfoActivity loc = launch(asked(shop).intent);
         TextView detail = loc.findViewById(R.id.et_detail_location);
         detail.setText("");
-        tap(root(loc), "完成");
+        clickText(root(loc), "完成");
         assertEquals("详情地址不能为空", ShadowToast.getTextOfLatestToast());
 
         detail.setText("科技园南路88号");
-        tap(root(loc), "完成");
+        clickText(root(loc), "完成");
         assertEquals("请选择门店地图", ShadowToast.getTextOfLatestToast());
         // 定位失败时没有地图位置
         locate(loc, 12);
-        tap(root(loc), "完成");
+        clickText(root(loc), "完成");
         assertEquals("请选择门店地图", ShadowToast.getTextOfLatestToast());
 
         locate(loc, 0);
-        tap(root(loc), "完成");
+        clickText(root(loc), "完成");
         assertEquals("请选择省市", ShadowToast.getTextOfLatestToast());
         assertEquals(0, s.lat, 0);
         assertNull(s.cityId);

@@ -8,7 +8,6 @@ import android.support.v4.app.DialogFragment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.GridView;
-import android.widget.TextView;
 import android.widget.TimePicker;
 
 import com.garvonor.merchant.fywl.R;
@@ -28,13 +27,11 @@ import server.State;
 import static com.garvonor.merchant.fywl.ui.ShopDataTest.allow;
 import static com.garvonor.merchant.fywl.ui.ShopDataTest.answer;
 import static com.garvonor.merchant.fywl.ui.ShopDataTest.asked;
-import static com.garvonor.merchant.fywl.ui.ShopDataTest.find;
 import static com.garvonor.merchant.fywl.ui.ShopDataTest.pickAll;
 import static com.garvonor.merchant.fywl.ui.ShopDataTest.putPicture;
 import static com.garvonor.merchant.fywl.ui.ShopDataTest.root;
 import static com.garvonor.merchant.fywl.ui.ShopDataTest.tap;
 import static com.garvonor.merchant.fywl.ui.ShopDataTest.tapRow;
-import static com.garvonor.merchant.fywl.ui.ShopDataTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -44,7 +41,7 @@ public class ShopManageTest extends ServerTestBase {
     static MarchantShopActivity openShop() throws Exception {
         MainActivity main = signIn(ACCOUNT, PASSWORD);
         waitFor(() -> "3".equals(VariableValue.istatus));
-        tap(root(main), "店铺管理");
+        clickText(root(main), "店铺管理");
         MarchantShopActivity shop = launch(waitForStarted(main));
         waitFor(() -> text(shop, R.id.et_marchant_nick).equals("阳光便利店"));
         return shop;
@@ -105,8 +102,8 @@ public class ShopManageTest extends ServerTestBase {
         answer(shop, classify, classes);
         assertEquals("餐饮美食", text(shop, R.id.tv_marchant_classity));
 
-        ((TextView) shop.findViewById(R.id.et_marchant_nick)).setText("阳光便利店(南山店)");
-        tap(root(shop), "保存");
+        type(shop, R.id.et_marchant_nick, "阳光便利店(南山店)");
+        clickText(root(shop), "保存");
         waitFor(shop::isFinishing);
         assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
 

@@ -8,7 +8,6 @@ import android.support.v4.app.DialogFragment;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.garvonor.merchant.fywl.R;
 import com.garvonor.merchant.fywl.ServerTestBase;
@@ -65,26 +64,8 @@ public class SignInTest extends ServerTestBase {
         return assertOpens(screen, Robolectric.buildActivity(WelcomeActivity.class).setup().get());
     }
 
-    /** Asserts the screen that opens next (the home screen's permission request is passed over). */
-    private static Intent assertOpens(Class<?> screen, Activity a) {
-        Intent next;
-        do {
-            next = waitForStarted(a);
-        } while (next.getComponent() == null);
-        assertEquals(screen.getName(), next.getComponent().getClassName());
-        return next;
-    }
-
-    private static LoginActivity tapLogin(String account, String pwd) {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        ((TextView) login.findViewById(R.id.et_account)).setText(account);
-        ((TextView) login.findViewById(R.id.et_pwd)).setText(pwd);
-        login.findViewById(R.id.bn_login).performClick();
-        return login;
-    }
-
     private static String tip(Activity a) {
-        return ((TextView) a.findViewById(R.id.text_tip)).getText().toString();
+        return text(a, R.id.text_tip);
     }
 
     /** Drags a finger over the numbered nodes (1-9, row by row) of the screen's gesture grid. */
@@ -141,14 +122,14 @@ public class SignInTest extends ServerTestBase {
     public void changePassword() throws Exception {
         signIn(ACCOUNT, PASSWORD);
         UpdatePwdActivity update = Robolectric.buildActivity(UpdatePwdActivity.class).setup().get();
-        ((TextView) update.findViewById(R.id.et_original_pwd)).setText("abc999");
-        ((TextView) update.findViewById(R.id.et_pwd)).setText("xyz789");
-        ((TextView) update.findViewById(R.id.et_re_pwd)).setText("xyz789");
+        type(update, R.id.et_original_pwd, "abc999");
+        type(update, R.id.et_pwd, "xyz789");
+        type(update, R.id.et_re_pwd, "xyz789");
         assertTrue(update.findViewById(R.id.bn_success).isEnabled());
         ShadowToast.reset();
         update.findViewById(R.id.bn_success).performClick();
         assertEquals("原登录密码错误", waitForToast());
-        ((TextView) update.findViewById(R.id.et_original_pwd)).setText(PASSWORD);
+        type(update, R.id.et_original_pwd, PASSWORD);
         ShadowToast.reset();
         update.findViewById(R.id.bn_success).performClick();
         assertEquals("修改密码成功", waitForToast());
@@ -187,9 +168,9 @@ public class SignInTest extends ServerTestBase {
         signIn(ACCOUNT, PASSWORD);
         server.state.sessions.clear();
         UpdatePwdActivity update = Robolectric.buildActivity(UpdatePwdActivity.class).setup().get();
-        ((TextView) update.findViewById(R.id.et_original_pwd)).setText(PASSWORD);
-        ((TextView) update.findViewById(R.id.et_pwd)).setText("xyz789");
-        ((TextView) update.findViewById(R.id.et_re_pwd)).setText("xyz789");
+        type(update, R.id.et_original_pwd, PASSWORD);
+        type(update, R.id.et_pwd, "xyz789");
+        type(update, R.id.et_re_pwd, "xyz789");
         update.findViewById(R.id.bn_success).performClick();
         waitFor(() -> update.getSupportFragmentManager().findFragmentByTag("login") != null);
         DialogFragment dialog = (DialogFragment) update.getSupportFragmentManager().findFragmentByTag("login");
