@@ -54,11 +54,6 @@ public class AboutWeActivity extends BaseActivity {
     }
 
     @Override
-    public void onReceiveDataFromNetFailure() {
-        super.onReceiveDataFromNetFailure();
-    }
-
-    @Override
     public void onReceiveDataFromNetSuccess(int type, String receiveContent) {
         showProgress(false);
         AboutBean aboutBean = (AboutBean) GsonUtils.getGsonBean(receiveContent, AboutBean.class);

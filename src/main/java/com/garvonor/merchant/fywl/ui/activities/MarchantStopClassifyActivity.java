@@ -53,11 +53,6 @@ public class MarchantStopClassifyActivity extends BaseActivity implements Custom
     }
 
     @Override
-    public void onReceiveDataFromNetFailure() {
-        super.onReceiveDataFromNetFailure();
-    }
-
-    @Override
     public void onReceiveDataFromNetSuccess(int type, String receiveContent) {
         showProgress(false);
         MarchantClassBean classBean = (MarchantClassBean) GsonUtils.getGsonBean(receiveContent, MarchantClassBean.class);
