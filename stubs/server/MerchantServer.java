@@ -336,10 +336,8 @@ public class MerchantServer {
                 return "请先提交商户资料";
             case "2":
                 return "店铺资料审核中，请耐心等待";
-            case "3":
-                return "店铺审核已通过";
             default:
-                return "店铺审核未通过，请重新提交资料";
+                return "店铺审核已通过";
         }
     }
 
@@ -459,7 +457,7 @@ public class MerchantServer {
     private JsonObject registMerchantData(Map<String, String> q) {
         State.Merchant m = state.merchantById(required(q, "user_id"));
         if (m == null) return fail("用户不存在");
-        if (!"1".equals(m.istatus) && !"4".equals(m.istatus)) return fail("店铺资料已提交");
+        if (!"1".equals(m.istatus)) return fail("店铺资料已提交");
         String[] area = required(q, "address").split(",");
         State.Region city = area.length == 3 ? state.city(area[0], area[1]) : null;
         if (city == null) return fail("所在地区不正确");

@@ -62,7 +62,7 @@ public class State {
         public String id;
         public String account;
         public String phone;
-        /** "1" 未提交资料, "2" 审核中, "3" 审核通过, "4" 审核未通过 */
+        /** "1" 未提交资料, "2" 审核中, "3" 审核通过 */
         public String istatus;
         public String sound;
         /** 手势锁 "1" 开 / "2" 关 */

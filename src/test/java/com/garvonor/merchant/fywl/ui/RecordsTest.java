@@ -1,5 +1,6 @@
 package com.garvonor.merchant.fywl.ui;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.DialogFragment;
@@ -102,14 +103,14 @@ public class RecordsTest extends ServerTestBase {
         assertEquals("您还没有营业记录", text(records.findViewById(R.id.placeholder), R.id.tv_placeholder));
     }
 
-    /** Taps the "退款" label of the row at this position and opens the refund form it starts. */
-    private static RefundActivity refund(AllBusinessActivity records, int position) throws Exception {
-        rows(records).getChildAt(position).findViewById(R.id.tv_refund).performClick();
-        return launch(opens(records, "RefundActivity"));
+    /** Taps the "退款" label of the list's row at this position and opens the refund form it starts. */
+    static RefundActivity refund(Activity screen, ListView list, int position) throws Exception {
+        list.getChildAt(position).findViewById(R.id.tv_refund).performClick();
+        return launch(assertOpens(RefundActivity.class, screen));
     }
 
     /** Confirms the refund of this amount in the form and in its dialog. */
-    private static View confirm(RefundActivity form, String amount) {
+    static View confirm(RefundActivity form, String amount) {
         ((EditText) form.findViewById(R.id.et_memory)).setText(amount);
         form.findViewById(R.id.bn_success).performClick();
         waitFor(() -> form.getSupportFragmentManager().findFragmentByTag("refund") != null);
@@ -122,7 +123,7 @@ public class RecordsTest extends ServerTestBase {
     @Test
     public void confirmedRefundChangesTheRecordAndTheList() throws Exception {
         AllBusinessActivity records = openRecords();
-        RefundActivity form = refund(records, 0);
+        RefundActivity form = refund(records, rows(records), 0);
         assertEquals("你要给 李女士 退款", text(form.getWindow().getDecorView(), R.id.tv_refund_nick));
         assertEquals("您将要退款20元给\n李女士\n取消\n确定\n", texts(confirm(form, "20")));
         assertEquals("退款成功", waitForToast());
@@ -137,7 +138,8 @@ public class RecordsTest extends ServerTestBase {
 
     @Test
     public void refundAmountRules() throws Exception {
-        RefundActivity form = refund(openRecords(), 1);
+        AllBusinessActivity records = openRecords();
+        RefundActivity form = refund(records, rows(records), 1);
         EditText memory = form.findViewById(R.id.et_memory);
         View ok = form.findViewById(R.id.bn_success);
         assertFalse(ok.isEnabled());

@@ -11,7 +11,9 @@ import android.widget.ListView;
 
 import com.garvonor.merchant.fywl.R;
 import com.garvonor.merchant.fywl.ServerTestBase;
+import com.garvonor.merchant.fywl.ui.activities.AllRecordActivity;
 import com.garvonor.merchant.fywl.ui.activities.DateActivity;
+import com.garvonor.merchant.fywl.ui.activities.DetailDealActivity;
 import com.garvonor.merchant.fywl.ui.activities.MainActivity;
 import com.garvonor.merchant.fywl.ui.activities.SettleAccountActivity;
 
@@ -84,10 +86,25 @@ public class SettleTest extends ServerTestBase {
         controller.resume();
         assertShows(settle, begin, today);
 
-        // "全部记录": every settlement, 10 a page
+        // a row opens its detail; "退款" on a refundable row refunds it, and the list loads again
+        ListView rows = settle.findViewById(R.id.lv_record);
+        rows.getChildAt(1).performClick();
+        assertEquals("可退款", assertOpens(DetailDealActivity.class, settle).getBundleExtra("detailDeal").getString("state_key"));
+        RecordsTest.confirm(RecordsTest.refund(settle, rows, 1), "88");
+        assertEquals("退款成功", waitForToast());
+        assertShows(settle, begin, today);
+        assertEquals("已退款", text(rows.getChildAt(1), R.id.tv_refund));
+
+        // "全部记录": every settlement, 10 a page, with the same detail and refund
         settle.findViewById(R.id.tv_right).performClick();
-        ListView list = launch(opens(settle, "AllRecordActivity")).findViewById(R.id.lv_all_record);
+        AllRecordActivity all = launch(opens(settle, "AllRecordActivity"));
+        ListView list = all.findViewById(R.id.lv_all_record);
         waitFor(() -> list.getCount() == 11);
+        list.getChildAt(3).performClick();
+        assertEquals("JS700104", assertOpens(DetailDealActivity.class, all).getBundleExtra("detailDeal").getString("serial_id"));
+        RecordsTest.confirm(RecordsTest.refund(all, list, 3), "10");
+        assertEquals("退款成功", waitForToast());
+        waitFor(() -> list.getChildCount() > 3 && text(list.getChildAt(3), R.id.tv_refund).equals("已退款"));
         RecordsTest.loadAllPages(list, 15);
     }
 

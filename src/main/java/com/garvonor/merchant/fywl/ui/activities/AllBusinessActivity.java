@@ -150,14 +150,21 @@ public class AllBusinessActivity extends BaseActivity implements SwipeRefreshLay
     @Override
     public void toRefund(int index) {
         // index must be a valid position in the loaded list, or get() throws.
-        BuniessRecordBean.ListBean record = bRecordBean.get(index);
+        goToOtherActivity(RefundActivity.class,"refund",getRefundBundle(bRecordBean.get(index),"AllBusinessActivity"));
+
+    }
+
+    /**
+     * The "refund" bundle for RefundActivity; dialogType names the screen whose list is reloaded
+     * after the refund.
+     */
+    static Bundle getRefundBundle(BuniessRecordBean.ListBean record, String dialogType) {
         Bundle b=new Bundle();
         b.putString("recevice_memory",String.valueOf(record.getAmount()));
         b.putString("seller_id", record.getId());
         b.putString("from_key", record.getName());
-        b.putString("dialog_type","AllBusinessActivity");
-        goToOtherActivity(RefundActivity.class,"refund",b);
-
+        b.putString("dialog_type",dialogType);
+        return b;
     }
 
 
@@ -174,15 +181,22 @@ public class AllBusinessActivity extends BaseActivity implements SwipeRefreshLay
     @Override
     public void toDealDetail(int index) {
         BuniessRecordBean.ListBean record = bRecordBean.get(index);
+        goToOtherActivity(DetailDealActivity.class,"detailDeal",getDealDetailBundle(record, record.getItype()));
+    }
+
+    /**
+     * The "detailDeal" bundle for DetailDealActivity; type is the record's status code, which the
+     * list's adapter reads (itype of a business record, istatus of a settlement).
+     */
+    static Bundle getDealDetailBundle(BuniessRecordBean.ListBean record, String type) {
         Bundle b=new Bundle();
         b.putString("serial_id",record.getSteamId());
         b.putString("recevice_memory",String.valueOf(record.getAmount()));
         b.putString("rececice_date",record.getCreateTime());
         if(record.getName()!=null)
             b.putString("from_key",record.getName());
-        // Maps itype 1 to 5 to a status label. Any other value passes no "state_key". A null itype
-        // throws here.
-        String type = record.getItype();
+        // Maps status 1 to 5 to a label. Any other value passes no "state_key". A null type throws
+        // here.
         if(type.equals("1"))
         {
             b.putString("state_key","待结算");
@@ -202,7 +216,7 @@ public class AllBusinessActivity extends BaseActivity implements SwipeRefreshLay
         {
             b.putString("state_key","已完成");
         }
-        goToOtherActivity(DetailDealActivity.class,"detailDeal",b);
+        return b;
     }
 
 }

@@ -147,9 +147,7 @@ public class AllRecordActivity extends BaseActivity implements SwipeRefreshLayou
         b.putString("recevice_memory",String.valueOf(record.getAmount()));
         b.putString("seller_id", record.getId());
         b.putString("from_key", record.getName());
-        // dialog_type is "AllBusinessActivity" here as well, so RefundActivity sees this screen
-        // the same way as the business list.
-        b.putString("dialog_type","AllBusinessActivity");
+        b.putString("dialog_type","AllRecordActivity");
         goToOtherActivity(RefundActivity.class,"refund",b);
 
     }
@@ -167,7 +165,8 @@ public class AllRecordActivity extends BaseActivity implements SwipeRefreshLayou
 
     @Override
     public void toDealDetail(int index) {
-
+        BuniessRecordBean.ListBean record = bRecordBean.get(index);
+        goToOtherActivity(DetailDealActivity.class,"detailDeal",AllBusinessActivity.getDealDetailBundle(record, record.getIstatus()));
     }
 
 }

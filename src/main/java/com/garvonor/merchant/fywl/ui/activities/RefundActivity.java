@@ -2,6 +2,7 @@ package com.garvonor.merchant.fywl.ui.activities;
 
 import android.app.Activity;
 import android.os.Bundle;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.View;
@@ -93,6 +94,11 @@ public class RefundActivity extends BaseActivity implements View.OnClickListener
                     Activity activity = ActivityManager.getInstance().getActivity("com.garvonor.merchant.fywl.ui.activities.AllBusinessActivity");
                     if(activity!=null)
                         ((AllBusinessActivity)activity).refresh();
+                } else {
+                    // Any other caller is the screen of that name, whose list is reloaded.
+                    Activity activity = ActivityManager.getInstance().getActivity("com.garvonor.merchant.fywl.ui.activities." + this.type);
+                    if(activity!=null)
+                        ((SwipeRefreshLayout.OnRefreshListener)activity).onRefresh();
                 }
                 // The caller list is refreshed before finishing, so it shows the refund on return.
                 finish();

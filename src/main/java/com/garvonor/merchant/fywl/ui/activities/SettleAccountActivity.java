@@ -149,12 +149,13 @@ public class SettleAccountActivity extends BaseActivity implements View.OnClickL
 
     @Override
     public void toRefund(int index) {
-
+        goToOtherActivity(RefundActivity.class,"refund",AllBusinessActivity.getRefundBundle(bRecordBean.get(index),"SettleAccountActivity"));
     }
 
     @Override
     public void toDealDetail(int index) {
-
+        BuniessRecordBean.ListBean record = bRecordBean.get(index);
+        goToOtherActivity(DetailDealActivity.class,"detailDeal",AllBusinessActivity.getDealDetailBundle(record, record.getIstatus()));
     }
 
     public  Map<String,String> getSettleOptions(){
