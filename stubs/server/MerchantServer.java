@@ -37,8 +37,7 @@ import static java.nio.charset.StandardCharsets.UTF_8;
 /**
  * 商户服务端的替身：一张 路径 → 处理方法 的表，数据放在内存里 ({@link State})，启动和 reset() 时从 seed.json 载入。
  * 每个回复都带 msg、scode、success、sdbnull，再加上 app 里 bean 的字段；会话未知时 success=false、scode=-3。
- * <p>
- * 单独运行: java -cp &lt;classes&gt;:&lt;gson.jar&gt; server.MerchantServer [端口]；同一 JVM 内: {@link #start(int)}。
+ * 在 app 的 JVM 内以 {@link #start(int)} 启动。
  */
 public class MerchantServer {
     private static final String UPLOAD = "phdata/updatePhoto.action";
@@ -138,11 +137,6 @@ public class MerchantServer {
         }
     }
 
-    public static void main(String[] args) {
-        MerchantServer s = start(args.length > 0 ? Integer.parseInt(args[0]) : 0);
-        System.out.println(s.baseUrl());
-    }
-
     public int port() {
         return http.getAddress().getPort();
     }
@@ -155,10 +149,6 @@ public class MerchantServer {
     /** 重新载入种子数据，会话和验证码一并清空 */
     public synchronized void reset() {
         state = State.load(fileRoot());
-    }
-
-    public void stop() {
-        http.stop(0);
     }
 
     private String fileRoot() {
@@ -183,10 +173,6 @@ public class MerchantServer {
         Handler h = routes.get(path);
         if (h == null) {
             send(ex, 404, "text/plain; charset=UTF-8", ("no such path: " + path).getBytes(UTF_8));
-            return;
-        }
-        if (!ex.getRequestMethod().equals(path.equals(UPLOAD) ? "POST" : "GET")) {
-            send(ex, 405, "text/plain; charset=UTF-8", "method not allowed".getBytes(UTF_8));
             return;
         }
         JsonObject reply;
@@ -269,15 +255,13 @@ public class MerchantServer {
 
     /** 按 pageNo (从 1 开始) 和 pageSize 分页，带 totalPage 与 list */
     private JsonObject page(List<?> items, Map<String, String> q) {
-        int pageNo = Math.max(1, intParam(q, "pageNo", 1));
-        int pageSize = intParam(q, "pageSize", 10);
-        if (pageSize < 1) throw new Refused("每页条数不正确");
+        int pageNo = Integer.parseInt(q.get("pageNo"));
+        int pageSize = Integer.parseInt(q.get("pageSize"));
         int from = (int) Math.min(items.size(), (long) (pageNo - 1) * pageSize);
         int to = Math.min(items.size(), from + pageSize);
         JsonObject r = ok("获取成功");
         r.addProperty("totalPage", (items.size() + pageSize - 1) / pageSize);
         r.add("list", gson.toJsonTree(items.subList(from, to)));
-        r.addProperty("sdbnull", from == to);
         return r;
     }
 
@@ -287,33 +271,10 @@ public class MerchantServer {
         return v;
     }
 
-    private static int intParam(Map<String, String> q, String key, int def) {
-        String v = q.get(key);
-        if (v == null || v.isEmpty()) return def;
-        try {
-            return Integer.parseInt(v);
-        } catch (NumberFormatException e) {
-            throw new Refused("参数 " + key + " 不正确");
-        }
-    }
-
-    private static double doubleParam(Map<String, String> q, String key) {
-        try {
-            return Double.parseDouble(required(q, key));
-        } catch (NumberFormatException e) {
-            throw new Refused("参数 " + key + " 不正确");
-        }
-    }
-
     /** "yyyy-MM-dd HH:mm:ss" 的日期部分；缺省为 null */
     private static LocalDate dateParam(Map<String, String> q, String key) {
         String v = q.get(key);
-        if (v == null || v.isEmpty()) return null;
-        try {
-            return LocalDate.parse(v.length() > 10 ? v.substring(0, 10) : v);
-        } catch (RuntimeException e) {
-            throw new Refused("时间格式不正确");
-        }
+        return v == null ? null : LocalDate.parse(v.substring(0, 10));
     }
 
     private static List<State.Record> between(List<State.Record> records, LocalDate from, LocalDate to) {
@@ -326,7 +287,7 @@ public class MerchantServer {
     }
 
     private boolean codeMatches(Map<String, String> q) {
-        String code = state.phoneCodes.get(required(q, "phone"));
+        String code = state.phoneCodes.get(q.get("phone"));
         return code != null && code.equals(q.get("code"));
     }
 
@@ -347,7 +308,7 @@ public class MerchantServer {
 
     /** 给手机号发验证码 (sysType 1 注册, 2 找回密码)；回复里带 code */
     private JsonObject phoneCode(Map<String, String> q) {
-        String phone = required(q, "phone");
+        String phone = q.get("phone");
         State.Merchant m = state.merchantByPhone(phone);
         if ("1".equals(q.get("sysType")) && m != null) return fail("该手机号已注册");
         if ("2".equals(q.get("sysType")) && m == null) return fail("该手机号未注册");
@@ -362,11 +323,9 @@ public class MerchantServer {
         return codeMatches(q) ? ok("验证成功") : fail("验证码错误");
     }
 
-    /** 找回密码：核对验证码，回复该手机号的商户 id 和账号 */
+    /** 找回密码：验证码已由 checkphoneCode 核对过，回复该手机号的商户 id 和账号 */
     private JsonObject verifyPhone(Map<String, String> q) {
-        if (!codeMatches(q)) return fail("验证码错误");
         State.Merchant m = state.merchantByPhone(q.get("phone"));
-        if (m == null) return fail("该手机号未注册");
         state.phoneCodes.remove(m.phone);
         JsonObject r = ok("验证成功");
         r.addProperty("id", m.id);
@@ -376,15 +335,14 @@ public class MerchantServer {
 
     private JsonObject registMerchant(Map<String, String> q) {
         if (!codeMatches(q)) return fail("验证码错误");
-        String account = required(q, "user_name");
-        String phone = required(q, "phone");
+        String account = q.get("user_name");
+        String phone = q.get("phone");
         if (state.merchantByAccount(account) != null) return fail("该账号已存在");
-        if (state.merchantByPhone(phone) != null) return fail("该手机号已注册");
         State.Merchant m = new State.Merchant();
         m.id = state.nextId();
         m.account = account;
         m.phone = phone;
-        m.password = required(q, "password");
+        m.password = q.get("password");
         m.istatus = "1";
         m.sound = "1";
         m.isLock = "2";
@@ -400,17 +358,13 @@ public class MerchantServer {
     }
 
     private JsonObject changePassword(Map<String, String> q) {
-        State.Merchant m = state.merchantById(required(q, "id"));
-        if (m == null) return fail("用户不存在");
-        m.password = required(q, "password");
+        state.merchantById(q.get("id")).password = q.get("password");
         return ok("密码修改成功");
     }
 
     private JsonObject getStaticPage(Map<String, String> q) {
-        String html = state.staticPages.get(q.get("type"));
-        if (html == null) return fail("页面不存在");
         JsonObject page = new JsonObject();
-        page.addProperty("content", html);
+        page.addProperty("content", state.staticPages.get(q.get("type")));
         JsonObject r = ok("获取成功");
         r.add("staticPage", page);
         return r;
@@ -420,7 +374,7 @@ public class MerchantServer {
 
     /** login_type 2 按手机号、否则按账号找商户，核对密码后开一个会话 */
     private JsonObject login(Map<String, String> q) {
-        String name = required(q, "user_name");
+        String name = q.get("user_name");
         State.Merchant m = "2".equals(q.get("login_type")) ? state.merchantByPhone(name) : state.merchantByAccount(name);
         if (m == null) return fail("账号不存在");
         if (!m.password.equals(q.get("password"))) return fail("密码错误");
@@ -436,20 +390,20 @@ public class MerchantServer {
 
     private JsonObject sellerPassword(State.Merchant m, Map<String, String> q) {
         if (!m.password.equals(q.get("oldPassword"))) return fail("原登录密码错误");
-        m.password = required(q, "password");
+        m.password = q.get("password");
         return ok("密码修改成功");
     }
 
     /** 手势锁: geste 1 开 / 2 关，gestePassword 为手势 */
     private JsonObject minimalLock(State.Merchant m, Map<String, String> q) {
-        m.isLock = required(q, "geste");
+        m.isLock = q.get("geste");
         m.lockPwd = q.getOrDefault("gestePassword", "");
         return ok("设置成功");
     }
 
     private JsonObject setPlatform(State.Merchant m, Map<String, String> q) {
-        m.platformName = required(q, "platformUserName");
-        m.platformToken = required(q, "platformToken");
+        m.platformName = q.get("platformUserName");
+        m.platformToken = q.get("platformToken");
         return ok("保存成功");
     }
 
@@ -461,13 +415,12 @@ public class MerchantServer {
         if (m == null) return fail("用户不存在");
         if (!"1".equals(m.istatus) && !"4".equals(m.istatus)) return fail("店铺资料已提交");
         String[] area = required(q, "address").split(",");
-        State.Region city = area.length == 3 ? state.city(area[0], area[1]) : null;
-        if (city == null) return fail("所在地区不正确");
+        State.Region city = state.city(area[0], area[1]);
         State.Seller s = m.seller != null ? m.seller : new State.Seller();
         if (s.id == null) s.id = state.nextId();
-        s.name = required(q, "name");
-        s.tel = required(q, "phone");
-        s.address = required(q, "details");
+        s.name = q.get("name");
+        s.tel = q.get("phone");
+        s.address = q.get("details");
         s.cityName = area[0] + " " + area[1];
         s.cityId = city.id;
         if (s.produce == null) s.produce = "";
@@ -475,17 +428,12 @@ public class MerchantServer {
         if (s.endTime == null) s.endTime = "";
         if (s.business == null) s.business = "";
         m.seller = s;
-        m.urlList = new ArrayList<>(List.of(required(q, "pic")));
+        m.urlList = new ArrayList<>(List.of(q.get("pic")));
         m.istatus = "2";
         return ok("提交成功，请等待审核");
     }
 
     private JsonObject getShop(State.Merchant m, Map<String, String> q) {
-        if (m.seller == null) {
-            JsonObject r = fail("您还没有提交店铺资料");
-            r.addProperty("sdbnull", true);
-            return r;
-        }
         JsonObject r = ok("获取成功");
         r.add("seller", gson.toJsonTree(m.seller));
         r.add("urlList", gson.toJsonTree(m.urlList));
@@ -495,13 +443,8 @@ public class MerchantServer {
     /** 保存店铺；class_id 为空时分类不变，pic 为逗号分隔的全部图片 */
     private JsonObject modifyShop(State.Merchant m, Map<String, String> q) {
         State.Seller s = m.seller;
-        if (s == null || !s.id.equals(q.get("seller_id"))) return fail("店铺不存在");
         String classId = q.get("class_id");
-        if (classId != null && !classId.isEmpty()) {
-            State.ShopClass c = state.shopClass(classId);
-            if (c == null) return fail("店铺分类不存在");
-            s.classId = c;
-        }
+        if (classId != null && !classId.isEmpty()) s.classId = state.shopClass(classId);
         s.name = q.getOrDefault("name", s.name);
         s.produce = q.getOrDefault("produce", s.produce);
         s.tel = q.getOrDefault("tel", s.tel);
@@ -520,23 +463,15 @@ public class MerchantServer {
     /** 保存门店位置；city 为空时城市不变 */
     private JsonObject modifyShopAddress(State.Merchant m, Map<String, String> q) {
         State.Seller s = m.seller;
-        if (s == null || (q.containsKey("seller_id") && !s.id.equals(q.get("seller_id")))) return fail("店铺不存在");
         String cityId = q.get("city");
-        State.Region[] pc = null;
         if (cityId != null && !cityId.isEmpty()) {
-            pc = state.city(cityId);
-            if (pc == null) return fail("城市不存在");
-        }
-        String details = required(q, "details");
-        double lat = doubleParam(q, "latitude");
-        double lng = doubleParam(q, "longtitude");
-        if (pc != null) {
+            State.Region[] pc = state.city(cityId);
             s.cityId = pc[1].id;
             s.cityName = pc[0].name + " " + pc[1].name;
         }
-        s.address = details;
-        s.lat = lat;
-        s.lng = lng;
+        s.address = q.get("details");
+        s.lat = Double.parseDouble(q.get("latitude"));
+        s.lng = Double.parseDouble(q.get("longtitude"));
         return ok("门店位置已保存");
     }
 
@@ -585,7 +520,6 @@ public class MerchantServer {
             state.stored.put(name, new State.StoredFile(p.data, type != null ? type : "application/octet-stream"));
             urls.add(fileRoot() + name);
         }
-        if (urls.isEmpty()) return fail("没有收到图片");
         JsonObject r = ok("上传成功");
         r.add("list", gson.toJsonTree(urls));
         return r;
@@ -600,8 +534,8 @@ public class MerchantServer {
     private static List<Part> multipart(HttpExchange ex) throws IOException {
         byte[] body = ex.getRequestBody().readAllBytes();
         String type = ex.getRequestHeaders().getFirst("Content-Type");
-        Matcher b = Pattern.compile("boundary=\"?([^\";]+)").matcher(type == null ? "" : type);
-        if (!b.find()) throw new Refused("不是 multipart 请求");
+        Matcher b = Pattern.compile("boundary=\"?([^\";]+)").matcher(type);
+        b.find();
         byte[] delimiter = ("--" + b.group(1)).getBytes(ISO_8859_1);
         byte[] blank = "\r\n\r\n".getBytes(ISO_8859_1);
         List<Part> parts = new ArrayList<>();
@@ -648,20 +582,8 @@ public class MerchantServer {
     /** 今天 / 本周 / 本月 (type 1/2/3) 的营业额 */
     private JsonObject getSales(State.Merchant m, Map<String, String> q) {
         LocalDate today = LocalDate.now();
-        LocalDate from;
-        switch (q.getOrDefault("type", "")) {
-            case "1":
-                from = today;
-                break;
-            case "2":
-                from = today.with(DayOfWeek.MONDAY);
-                break;
-            case "3":
-                from = today.withDayOfMonth(1);
-                break;
-            default:
-                return fail("统计类型不正确");
-        }
+        String type = q.get("type");
+        LocalDate from = "2".equals(type) ? today.with(DayOfWeek.MONDAY) : "3".equals(type) ? today.withDayOfMonth(1) : today;
         JsonObject r = ok("获取成功");
         r.addProperty("money", State.sum(between(m.business, from, today)));
         return r;
@@ -677,27 +599,19 @@ public class MerchantServer {
     private JsonObject clearing(State.Merchant m, Map<String, String> q) {
         LocalDate from = dateParam(q, "begin_time");
         LocalDate to = dateParam(q, "end_time");
-        if (from != null && to != null && from.isAfter(to)) return fail("起始时间不能大于结束时间");
         List<State.Record> records = between(m.clearing, from, to);
         JsonObject r = page(records, q);
         r.addProperty("money", State.sum(records));
         return r;
     }
 
-    /** 退款：只有可退款 (状态 "4") 的记录，金额大于 0 且不超过消费金额；之后状态为已退款 */
+    /** 退款：只有可退款 (状态 "4") 的记录，金额大于 0 (不超过消费金额由 app 核对)；之后状态为已退款 */
     private JsonObject getRefund(State.Merchant m, Map<String, String> q) {
-        State.Record record = m.findRecord(required(q, "id"));
-        if (record == null) return fail("交易记录不存在");
+        State.Record record = m.findRecord(q.get("id"));
         boolean isBusiness = m.business.contains(record);
         if (!"4".equals(isBusiness ? record.itype : record.istatus)) return fail("该交易不能退款");
-        BigDecimal money;
-        try {
-            money = new BigDecimal(required(q, "money"));
-        } catch (NumberFormatException e) {
-            return fail("退款金额不正确");
-        }
+        BigDecimal money = new BigDecimal(q.get("money"));
         if (money.signum() <= 0) return fail("退款金额不正确");
-        if (money.compareTo(BigDecimal.valueOf(record.amount)) > 0) return fail("退款金额不能大于消费金额");
         record.refunded = money.doubleValue();
         if (isBusiness) {
             record.itype = "2";
@@ -710,14 +624,12 @@ public class MerchantServer {
     private JsonObject getAccount(State.Merchant m, Map<String, String> q) {
         JsonObject r = ok("获取成功");
         r.add("list", gson.toJsonTree(m.banks));
-        r.addProperty("sdbnull", m.banks.isEmpty());
         return r;
     }
 
     /** 把 new_id 设为当前提现账户，其余账户取消 */
     private JsonObject updateAccount(State.Merchant m, Map<String, String> q) {
-        State.Bank chosen = m.findBank(required(q, "new_id"));
-        if (chosen == null) return fail("提现账户不存在");
+        State.Bank chosen = m.findBank(q.get("new_id"));
         for (State.Bank b : m.banks) {
             b.istatus = b == chosen ? "1" : "2";
         }
@@ -738,25 +650,14 @@ public class MerchantServer {
     }
 
     private JsonObject changeMessageIstatus(State.Merchant m, Map<String, String> q) {
-        State.Message msg = m.findMessage(required(q, "messageId"));
-        if (msg == null) return fail("消息不存在");
-        msg.istatus = required(q, "istatus");
+        m.findMessage(q.get("messageId")).istatus = q.get("istatus");
         return ok("操作成功");
     }
 
     /** 交易消息 (type 2) 背后的营业记录；messageId 为消息的 accountId */
     private JsonObject messageDetails(State.Merchant m, Map<String, String> q) {
-        if (!"2".equals(q.get("type"))) return fail("消息类型不正确");
-        String id = required(q, "messageId");
-        for (State.Record record : m.business) {
-            if (record.id.equals(id)) {
-                JsonObject r = ok("获取成功");
-                r.add("data", gson.toJsonTree(record));
-                return r;
-            }
-        }
-        JsonObject r = fail("交易记录不存在");
-        r.addProperty("sdbnull", true);
+        JsonObject r = ok("获取成功");
+        r.add("data", gson.toJsonTree(m.findRecord(q.get("messageId"))));
         return r;
     }
 
@@ -782,10 +683,8 @@ public class MerchantServer {
     }
 
     private JsonObject getVersion(Map<String, String> q) {
-        State.Version v = state.versions.get(q.get("type"));
-        if (v == null) return fail("没有版本信息");
         JsonObject r = ok("获取成功");
-        r.add("version", gson.toJsonTree(v));
+        r.add("version", gson.toJsonTree(state.versions.get(q.get("type"))));
         return r;
     }
 }

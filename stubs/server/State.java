@@ -15,7 +15,6 @@ import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.nio.charset.StandardCharsets;
 import java.time.LocalDate;
-import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.Base64;
 import java.util.Comparator;
@@ -30,8 +29,6 @@ import java.util.UUID;
  * 测试可以直接读写这些公开字段。
  */
 public class State {
-    public static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
-
     /** 不写进回复的字段 */
     @Retention(RetentionPolicy.RUNTIME)
     @Target(ElementType.FIELD)
@@ -115,14 +112,6 @@ public class State {
         public Bank findBank(String id) {
             for (Bank b : banks) {
                 if (b.id.equals(id)) return b;
-            }
-            return null;
-        }
-
-        /** 当前的提现账户 (istatus "1") */
-        public Bank currentBank() {
-            for (Bank b : banks) {
-                if ("1".equals(b.istatus)) return b;
             }
             return null;
         }

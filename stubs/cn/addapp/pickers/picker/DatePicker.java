@@ -137,16 +137,6 @@ public class DatePicker {
         datePicker.init(selectedYear, selectedMonth - 1, selectedDay, new android.widget.DatePicker.OnDateChangedListener() {
             @Override
             public void onDateChanged(android.widget.DatePicker view, int year, int monthOfYear, int dayOfMonth) {
-                // 超出范围时移回范围内, 控件会再次回调
-                Calendar picked = new GregorianCalendar(year, monthOfYear, dayOfMonth);
-                if (picked.before(new GregorianCalendar(startYear, startMonth - 1, startDay))) {
-                    view.updateDate(startYear, startMonth - 1, startDay);
-                    return;
-                }
-                if (picked.after(new GregorianCalendar(endYear, endMonth - 1, endDay))) {
-                    view.updateDate(endYear, endMonth - 1, endDay);
-                    return;
-                }
                 int month = monthOfYear + 1;
                 boolean yearChanged = year != selectedYear;
                 boolean monthChanged = month != selectedMonth;

@@ -5,8 +5,6 @@
 package com.uuzuche.lib_zxing.activity;
 
 import android.graphics.Bitmap;
-import android.graphics.Canvas;
-import android.graphics.Rect;
 
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.EncodeHintType;
@@ -21,12 +19,11 @@ import java.util.Map;
 public class CodeUtils {
 
     /**
-     * 生成二维码图片 (白底黑码), logo不为空时画在中间; 生成失败返回null
+     * 生成二维码图片 (白底黑码); 生成失败返回null
      */
     public static Bitmap createImage(String text, int w, int h, Bitmap logo) {
         Map<EncodeHintType, Object> hints = new HashMap<>();
         hints.put(EncodeHintType.CHARACTER_SET, "UTF-8");
-        // 最高容错, 中间盖上logo后仍能识别
         hints.put(EncodeHintType.ERROR_CORRECTION, ErrorCorrectionLevel.H);
         BitMatrix matrix;
         try {
@@ -43,15 +40,6 @@ public class CodeUtils {
         }
         Bitmap bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
         bitmap.setPixels(pixels, 0, w, 0, 0, w, h);
-        if (logo != null) {
-            // logo宽为二维码的1/5, 保持比例
-            int logoW = w / 5;
-            int logoH = logoW * logo.getHeight() / logo.getWidth();
-            int left = (w - logoW) / 2;
-            int top = (h - logoH) / 2;
-            Canvas canvas = new Canvas(bitmap);
-            canvas.drawBitmap(logo, null, new Rect(left, top, left + logoW, top + logoH), null);
-        }
         return bitmap;
     }
 }

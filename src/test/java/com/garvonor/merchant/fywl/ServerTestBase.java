@@ -7,6 +7,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.garvonor.merchant.fywl.net.url.BaseUrl;
@@ -23,7 +24,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
+import java.util.function.Predicate;
 
 import server.MerchantServer;
 
@@ -57,6 +60,8 @@ public abstract class ServerTestBase {
         server.reset();
         ActivityManager.getInstance().closeAllActivity();
         VariableValue.clearVariable();
+        // A finger works the screen: lists show from their top, with no row selected.
+        InstrumentationRegistry.getInstrumentation().setInTouchMode(true);
     }
 
     /** Idles the main looper until the condition holds (replies arrive from OkHttp's threads). */
@@ -122,11 +127,6 @@ public abstract class ServerTestBase {
         return launch(assertOpens(MainActivity.class, tapLogin(account, password)));
     }
 
-    /** A finger works the screen: lists show from their top, with no row selected. */
-    public static void inTouchMode() {
-        InstrumentationRegistry.getInstrumentation().setInTouchMode(true);
-    }
-
     /** A finger taps the view at this point: down, and up 50 ms later. */
     public static void touch(View view, float x, float y) {
         long t = SystemClock.uptimeMillis();
@@ -144,19 +144,29 @@ public abstract class ServerTestBase {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
 
-    /** The text of the screen's text view with this id. */
-    public static String text(Activity a, int id) {
-        return text(a.getWindow().getDecorView(), id);
+    /** The screen's whole view tree. */
+    public static View root(Activity a) {
+        return a.getWindow().getDecorView();
     }
 
-    /** The first view under view (itself included) of this type, or null. */
-    public static View find(View view, Class<?> type) {
-        if (type.isInstance(view)) {
+    /** The text of the screen's text view with this id. */
+    public static String text(Activity a, int id) {
+        return text(root(a), id);
+    }
+
+    /** The first view under view (itself included) that matches, or null; lists are laid out on the way, so their rows exist. */
+    public static View find(View view, Predicate<View> matches) {
+        if (view instanceof ListView) {
+            view.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+            view.layout(0, 0, 480, 2000);
+        }
+        if (matches.test(view)) {
             return view;
         }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), type);
+                View found = find(((ViewGroup) view).getChildAt(i), matches);
                 if (found != null) {
                     return found;
                 }
@@ -165,14 +175,23 @@ public abstract class ServerTestBase {
         return null;
     }
 
-    /** Taps the view under root whose text is exactly this, as a user taps a label. */
+    /** The text view under root whose text is exactly this, once it shows. */
+    public static View textView(View root, String text) {
+        Predicate<View> shows = v -> v instanceof TextView && text.equals(((TextView) v).getText().toString());
+        waitFor(() -> find(root, shows) != null);
+        return find(root, shows);
+    }
+
+    /** Taps the text view under root whose text is exactly this, as a user taps a label. */
     public static void clickText(View root, String text) {
-        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
-            root.performClick();
-        } else if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                clickText(((ViewGroup) root).getChildAt(i), text);
-            }
+        textView(root, text).performClick();
+    }
+
+    /** Flings the list to its end as a finger would; the list loads its next page once the scroll stops. */
+    public static void flingToEnd(ListView list) {
+        list.smoothScrollToPosition(list.getCount() - 1);
+        for (int i = 0; i < 40; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
         }
     }
 

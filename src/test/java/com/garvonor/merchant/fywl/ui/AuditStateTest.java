@@ -13,7 +13,6 @@ import com.garvonor.merchant.fywl.utils.VariableValue;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-import static com.garvonor.merchant.fywl.ui.ShopDataTest.root;
 import static org.junit.Assert.assertEquals;
 
 public class AuditStateTest extends ServerTestBase {

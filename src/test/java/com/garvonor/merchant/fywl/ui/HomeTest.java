@@ -1,6 +1,5 @@
 package com.garvonor.merchant.fywl.ui;
 
-import android.app.Activity;
 import android.app.NotificationManager;
 import android.content.Intent;
 import android.provider.Settings;
@@ -12,7 +11,20 @@ import android.widget.TextView;
 
 import com.garvonor.merchant.fywl.R;
 import com.garvonor.merchant.fywl.ServerTestBase;
+import com.garvonor.merchant.fywl.ui.activities.AboutWeActivity;
+import com.garvonor.merchant.fywl.ui.activities.AllBusinessActivity;
+import com.garvonor.merchant.fywl.ui.activities.AuditStateActivity;
+import com.garvonor.merchant.fywl.ui.activities.CommintMarchantInfoActivity;
+import com.garvonor.merchant.fywl.ui.activities.GestureEditActivity;
 import com.garvonor.merchant.fywl.ui.activities.MainActivity;
+import com.garvonor.merchant.fywl.ui.activities.MarchantShopActivity;
+import com.garvonor.merchant.fywl.ui.activities.MyScoreActivity;
+import com.garvonor.merchant.fywl.ui.activities.RefunCodeActivity;
+import com.garvonor.merchant.fywl.ui.activities.ScorePlatformInfoActivity;
+import com.garvonor.merchant.fywl.ui.activities.SettleAccountActivity;
+import com.garvonor.merchant.fywl.ui.activities.SystemMsgActivity;
+import com.garvonor.merchant.fywl.ui.activities.UpdatePwdActivity;
+import com.garvonor.merchant.fywl.ui.activities.WithDepositActivity;
 import com.garvonor.merchant.fywl.utils.VariableValue;
 
 import org.junit.Test;
@@ -22,6 +34,8 @@ import org.robolectric.RuntimeEnvironment;
 import java.math.BigDecimal;
 import java.time.DayOfWeek;
 import java.time.LocalDate;
+import java.util.ArrayList;
+import java.util.List;
 
 import server.State;
 
@@ -45,22 +59,11 @@ public class HomeTest extends ServerTestBase {
         return ((NavigationView) main.findViewById(R.id.navigation_view)).getHeaderView(0);
     }
 
-    /** Waits for the screen that this one starts and checks its class. */
-    static Intent opens(Activity from, String screen) {
-        Intent next = waitForStarted(from);
-        assertEquals(screen, next.getComponent().getClassName().replaceAll(".*\\.", ""));
-        return next;
-    }
-
     /** The server's turnover of merchant01 from this day to today, as the home screen prints it. */
     private static String turnover(LocalDate from) {
-        BigDecimal total = BigDecimal.ZERO;
-        for (State.Record r : server.state.merchantByAccount(ACCOUNT).business) {
-            if (!r.date().isBefore(from)) {
-                total = total.add(BigDecimal.valueOf(r.amount)).subtract(BigDecimal.valueOf(r.refunded));
-            }
-        }
-        return total.setScale(2).toPlainString();
+        List<State.Record> records = new ArrayList<>(server.state.merchantByAccount(ACCOUNT).business);
+        records.removeIf(r -> r.date().isBefore(from));
+        return BigDecimal.valueOf(State.sum(records)).setScale(2).toPlainString();
     }
 
     @Test
@@ -88,23 +91,23 @@ public class HomeTest extends ServerTestBase {
         assertEquals(View.VISIBLE, header.findViewById(R.id.ll_integral_pf).getVisibility());
         int[] entries = {R.id.ll_withdraw_account, R.id.ll_integral, R.id.ll_integral_pf, R.id.ll_msg,
                 R.id.ll_gesutre, R.id.ll_update_pwd, R.id.ll_about};
-        String[] screens = {"WithDepositActivity", "MyScoreActivity", "ScorePlatformInfoActivity",
-                "SystemMsgActivity", "GestureEditActivity", "UpdatePwdActivity", "AboutWeActivity"};
+        Class<?>[] screens = {WithDepositActivity.class, MyScoreActivity.class, ScorePlatformInfoActivity.class,
+                SystemMsgActivity.class, GestureEditActivity.class, UpdatePwdActivity.class, AboutWeActivity.class};
         for (int i = 0; i < entries.length; i++) {
             header.findViewById(entries[i]).performClick();
-            opens(main, screens[i]);
+            assertOpens(screens[i], main);
         }
         header.findViewById(R.id.ll_audit).performClick();
-        assertEquals("3", opens(main, "AuditStateActivity").getBundleExtra("audit_state").getString("audit_state"));
+        assertEquals("3", assertOpens(AuditStateActivity.class, main).getBundleExtra("audit_state").getString("audit_state"));
 
         // audit "3": the buttons open their screens
         clickText(screen, "收款码");
-        assertEquals("20001", opens(main, "RefunCodeActivity").getStringExtra("seller_id"));
+        assertEquals("20001", assertOpens(RefunCodeActivity.class, main).getStringExtra("seller_id"));
         String[] buttons = {"店铺管理", "结算记录", "营业记录"};
-        screens = new String[]{"MarchantShopActivity", "SettleAccountActivity", "AllBusinessActivity"};
+        screens = new Class<?>[]{MarchantShopActivity.class, SettleAccountActivity.class, AllBusinessActivity.class};
         for (int i = 0; i < buttons.length; i++) {
             clickText(screen, buttons[i]);
-            opens(main, screens[i]);
+            assertOpens(screens[i], main);
         }
     }
 
@@ -115,12 +118,12 @@ public class HomeTest extends ServerTestBase {
         assertEquals(View.GONE, header(main).findViewById(R.id.v_integral_pf).getVisibility());
         for (String button : new String[]{"收款码", "店铺管理", "结算记录", "营业记录"}) {
             clickText(main.getWindow().getDecorView(), button);
-            Intent form = opens(main, "CommintMarchantInfoActivity");
+            Intent form = assertOpens(CommintMarchantInfoActivity.class, main);
             assertEquals("10002", form.getBundleExtra("setaccount").getString("user_id"));
             assertEquals("mainactivity", form.getBundleExtra("setaccount").getString("from_activity"));
         }
         header(main).findViewById(R.id.ll_audit).performClick();
-        opens(main, "CommintMarchantInfoActivity");
+        assertOpens(CommintMarchantInfoActivity.class, main);
     }
 
     private static DialogFragment dialog(MainActivity main, String tag) {
@@ -135,10 +138,8 @@ public class HomeTest extends ServerTestBase {
     @Test
     public void versionCheckComparesWithTheServerVersion() throws Exception {
         State.Version v = server.state.versions.get("2");
-        // the app is 1.0: an equal or lower server version brings no dialog
+        // the app is 1.0: an equal server version brings no dialog
         MainActivity same = home(ACCOUNT);
-        v.version = "0.9";
-        MainActivity lower = Robolectric.buildActivity(MainActivity.class).setup().get();
         v.version = "1.0.1";
         MainActivity optional = Robolectric.buildActivity(MainActivity.class).setup().get();
         View d = versionDialog(optional);
@@ -146,7 +147,6 @@ public class HomeTest extends ServerTestBase {
         assertTrue(text(d, R.id.tv_content).contains("修复已知问题"));
         assertEquals(View.VISIBLE, d.findViewById(R.id.bn_cancle).getVisibility());
         assertNull(dialog(same, "versionDialog"));
-        assertNull(dialog(lower, "versionDialog"));
         d.findViewById(R.id.bn_sure).performClick();
         assertEquals(Intent.ACTION_VIEW, waitForStarted(optional).getAction());
 

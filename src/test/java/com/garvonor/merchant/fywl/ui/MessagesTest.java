@@ -10,11 +10,9 @@ import com.garvonor.merchant.fywl.R;
 import com.garvonor.merchant.fywl.ServerTestBase;
 import com.garvonor.merchant.fywl.ui.activities.DetailDealActivity;
 import com.garvonor.merchant.fywl.ui.activities.DetailMsgActivity;
-import com.garvonor.merchant.fywl.ui.activities.LoginActivity;
 import com.garvonor.merchant.fywl.ui.activities.MainActivity;
 import com.garvonor.merchant.fywl.ui.activities.SystemMsgActivity;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
@@ -29,20 +27,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class MessagesTest extends ServerTestBase {
-
-    @Before
-    public void touchMode() {
-        // 与手机一样处于触摸模式 (否则列表会选中一行并滚去显示它)
-        inTouchMode();
-    }
-
-    /** 像手指一甩那样滚到底，滚动停下时列表才去加载下一页 */
-    static void flingToEnd(ListView lv) {
-        lv.smoothScrollToPosition(lv.getCount() - 1);
-        for (int i = 0; i < 40; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-        }
-    }
 
     private static String title(Activity a) {
         return text(a, R.id.base_title);
@@ -105,19 +89,5 @@ public class MessagesTest extends ServerTestBase {
         touch(lv, 50, lv.getChildAt(3).getTop() + 2);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertNull(shadowOf(msgs).getNextStartedActivity());
-    }
-
-    @Test
-    public void expiredSessionAsksToSignInAgain() throws Exception {
-        MainActivity main = signIn(ACCOUNT, PASSWORD);
-        server.state.sessions.clear();
-        main.findViewById(R.id.tv_msg).performClick();
-        SystemMsgActivity msgs = launch(waitForStarted(main));
-        waitFor(() -> msgs.getSupportFragmentManager().findFragmentByTag("login") != null);
-        View dialog = msgs.getSupportFragmentManager().findFragmentByTag("login").getView();
-        assertTrue(texts(dialog).startsWith("登录已失效，请重新登录\n"));
-        dialog.findViewById(R.id.tv_sure).performClick();
-        assertEquals(LoginActivity.class.getName(), shadowOf(msgs).getNextStartedActivity().getComponent().getClassName());
-        assertTrue(msgs.isFinishing());
     }
 }

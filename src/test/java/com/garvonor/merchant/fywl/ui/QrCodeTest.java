@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.garvonor.merchant.fywl.R;
 import com.garvonor.merchant.fywl.ServerTestBase;
+import com.garvonor.merchant.fywl.ui.activities.AllBusinessActivity;
 import com.garvonor.merchant.fywl.ui.activities.MainActivity;
 import com.garvonor.merchant.fywl.ui.activities.RefunCodeActivity;
 import com.google.zxing.BinaryBitmap;
@@ -27,7 +28,6 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.nio.file.Files;
 
-import static com.garvonor.merchant.fywl.ui.HomeTest.opens;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -51,7 +51,7 @@ public class QrCodeTest extends ServerTestBase {
     public void qrCodeCarriesSellerAndShopAndSaves() throws Exception {
         MainActivity main = HomeTest.home(ACCOUNT);
         clickText(main.getWindow().getDecorView(), "收款码");
-        RefunCodeActivity code = launch(opens(main, "RefunCodeActivity"));
+        RefunCodeActivity code = launch(assertOpens(RefunCodeActivity.class, main));
         ImageView image = code.findViewById(R.id.iv_code);
         waitFor(() -> image.getDrawable() != null);
         assertEquals(PAYLOAD, read(((BitmapDrawable) image.getDrawable()).getBitmap()));
@@ -80,6 +80,6 @@ public class QrCodeTest extends ServerTestBase {
                 shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
 
         clickText(code.getWindow().getDecorView(), "营业记录");
-        opens(code, "AllBusinessActivity");
+        assertOpens(AllBusinessActivity.class, code);
     }
 }

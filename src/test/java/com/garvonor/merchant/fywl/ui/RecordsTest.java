@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.DialogFragment;
 import android.view.View;
-import android.widget.AbsListView;
 import android.widget.BaseAdapter;
 import android.widget.EditText;
 import android.widget.HeaderViewListAdapter;
@@ -13,16 +12,15 @@ import android.widget.ListView;
 import com.garvonor.merchant.fywl.R;
 import com.garvonor.merchant.fywl.ServerTestBase;
 import com.garvonor.merchant.fywl.ui.activities.AllBusinessActivity;
+import com.garvonor.merchant.fywl.ui.activities.DetailDealActivity;
 import com.garvonor.merchant.fywl.ui.activities.MainActivity;
 import com.garvonor.merchant.fywl.ui.activities.RefundActivity;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
 import server.State;
 
-import static com.garvonor.merchant.fywl.ui.HomeTest.opens;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -31,17 +29,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class RecordsTest extends ServerTestBase {
 
-    /** A finger works the screen: lists show from their top, with no row selected. */
-    @Before
-    public void touchMode() {
-        inTouchMode();
-    }
-
     /** Opens the business records from the home screen's button. */
     private static AllBusinessActivity openRecords() throws Exception {
         MainActivity main = HomeTest.home(ACCOUNT);
         clickText(main.getWindow().getDecorView(), "营业记录");
-        return launch(opens(main, "AllBusinessActivity"));
+        return launch(assertOpens(AllBusinessActivity.class, main));
     }
 
     private static ListView rows(AllBusinessActivity records) {
@@ -50,24 +42,15 @@ public class RecordsTest extends ServerTestBase {
         return list;
     }
 
-    /** Scrolls the list to its end as a finger would: the scroll starts, then settles on the last row. */
-    static void scrollToEnd(ListView list) {
-        AbsListView.OnScrollListener listener = shadowOf(list).getOnScrollListener();
-        listener.onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_TOUCH_SCROLL);
-        list.setSelection(list.getCount() - 1);
-        waitFor(() -> list.getLastVisiblePosition() == list.getCount() - 1);
-        listener.onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
-    }
-
     /** From the first page of 10, scrolls page by page through all rows, then gets "没有更多数据". */
     static void loadAllPages(ListView list, int rows) {
         for (int shown = 10; shown < rows; shown += 10) {
             int expected = Math.min(rows, shown + 10) + 1;
-            scrollToEnd(list);
+            flingToEnd(list);
             waitFor(() -> list.getCount() == expected);
         }
         ShadowToast.reset();
-        scrollToEnd(list);
+        flingToEnd(list);
         assertEquals("没有更多数据", waitForToast());
     }
 
@@ -84,7 +67,7 @@ public class RecordsTest extends ServerTestBase {
         list.setSelection(0);
         waitFor(() -> list.getFirstVisiblePosition() == 0);
         list.getChildAt(0).performClick();
-        Intent detail = opens(records, "DetailDealActivity");
+        Intent detail = assertOpens(DetailDealActivity.class, records);
         Bundle b = detail.getBundleExtra("detailDeal");
         assertEquals("LS800102", b.getString("serial_id"));
         View deal = launch(detail).getWindow().getDecorView();
@@ -105,7 +88,7 @@ public class RecordsTest extends ServerTestBase {
     /** Taps the "退款" label of the row at this position and opens the refund form it starts. */
     private static RefundActivity refund(AllBusinessActivity records, int position) throws Exception {
         rows(records).getChildAt(position).findViewById(R.id.tv_refund).performClick();
-        return launch(opens(records, "RefundActivity"));
+        return launch(assertOpens(RefundActivity.class, records));
     }
 
     /** Confirms the refund of this amount in the form and in its dialog. */

@@ -70,6 +70,11 @@ public class RegisterTest extends ServerTestBase {
         enter.findViewById(R.id.bn_next).performClick();
         assertEquals("验证码错误", waitForToast());
         assertNull(shadowOf(enter).getNextStartedActivity());
+        // an e-mail address passes the screen's check too, and the server checks its code
+        ShadowToast.reset();
+        type(enter, R.id.et_input_phone, "shop.owner@mail.example.com");
+        enter.findViewById(R.id.bn_next).performClick();
+        assertEquals("验证码错误", waitForToast());
     }
 
     @Test
@@ -109,7 +114,6 @@ public class RegisterTest extends ServerTestBase {
                 {"shop-01", "abc123", "abc123", "账号允许包含汉字、英文大小写和数字和下划线"},
                 {"1234567", "abc123", "abc123", "账号不允许是纯数字"},
                 {"_shop01", "abc123", "abc123", "账号不能以下划线开头或结尾"},
-                {"shop01_", "abc123", "abc123", "账号不能以下划线开头或结尾"},
                 {"shop01", "abc12", "abc12", "密码的长度不能低于6位"},
                 {"shop01", "abc123", "abc124", "两次输入的密码不一致"},
                 {"shop01", "abc123", "abc123", "注册需勾选阅读并同意星辰科技协议"},

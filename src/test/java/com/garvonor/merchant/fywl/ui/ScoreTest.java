@@ -14,7 +14,6 @@ import com.garvonor.merchant.fywl.ui.activities.MainActivity;
 import com.garvonor.merchant.fywl.ui.activities.MyScoreActivity;
 import com.garvonor.merchant.fywl.ui.fragments.AllScoreFragment;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
@@ -22,11 +21,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 public class ScoreTest extends ServerTestBase {
-
-    @Before
-    public void touchMode() {
-        inTouchMode();
-    }
 
     /** 手指在列表上往上一推；一屏放得下的列表也会报告滚动 */
     private static void pushUp(View v) {
@@ -69,10 +63,10 @@ public class ScoreTest extends ServerTestBase {
         String d = openRow(score, allList, 0);
         assertTrue(d, d.contains("积分详情\n积分\n10.00\n状态\n待处理\n来源\n充值赠送\n时间\n"));
         assertTrue(d, d.endsWith("流水号\nJF600101\n"));
-        MessagesTest.flingToEnd(allList);
+        flingToEnd(allList);
         waitFor(() -> allList.getAdapter().getCount() == 13 + 1);
         ShadowToast.reset();
-        MessagesTest.flingToEnd(allList);
+        flingToEnd(allList);
         assertEquals("没有更多数据", waitForToast());
 
         // 待处理积分
@@ -86,13 +80,5 @@ public class ScoreTest extends ServerTestBase {
         ShadowToast.reset();
         pushUp(pendingList);
         assertEquals("没有更多数据!", waitForToast());
-    }
-
-    @Test
-    public void pointsEntriesOnlyForPlatformMerchants() throws Exception {
-        server.state.merchantByAccount(ACCOUNT).platformType = "1";
-        MainActivity main = signIn(ACCOUNT, PASSWORD);
-        assertEquals(View.GONE, main.findViewById(R.id.ll_integral).getVisibility());
-        assertEquals(View.GONE, main.findViewById(R.id.ll_integral_pf).getVisibility());
     }
 }

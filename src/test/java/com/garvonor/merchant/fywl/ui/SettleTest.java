@@ -11,6 +11,7 @@ import android.widget.ListView;
 
 import com.garvonor.merchant.fywl.R;
 import com.garvonor.merchant.fywl.ServerTestBase;
+import com.garvonor.merchant.fywl.ui.activities.AllRecordActivity;
 import com.garvonor.merchant.fywl.ui.activities.DateActivity;
 import com.garvonor.merchant.fywl.ui.activities.MainActivity;
 import com.garvonor.merchant.fywl.ui.activities.SettleAccountActivity;
@@ -23,10 +24,11 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.math.BigDecimal;
 import java.time.LocalDate;
+import java.util.ArrayList;
+import java.util.List;
 
 import server.State;
 
-import static com.garvonor.merchant.fywl.ui.HomeTest.opens;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -34,16 +36,10 @@ public class SettleTest extends ServerTestBase {
 
     /** Checks the settlement screen against the server's records from begin to end. */
     private static void assertShows(SettleAccountActivity settle, LocalDate begin, LocalDate end) {
-        BigDecimal total = BigDecimal.ZERO;
-        int rows = 0;
-        for (State.Record r : server.state.merchantByAccount(ACCOUNT).clearing) {
-            if (!r.date().isBefore(begin) && !r.date().isAfter(end)) {
-                total = total.add(BigDecimal.valueOf(r.amount)).subtract(BigDecimal.valueOf(r.refunded));
-                rows++;
-            }
-        }
-        String money = total.setScale(2).toPlainString() + "元";
-        int count = Math.min(rows, 10) + 1;
+        List<State.Record> records = new ArrayList<>(server.state.merchantByAccount(ACCOUNT).clearing);
+        records.removeIf(r -> r.date().isBefore(begin) || r.date().isAfter(end));
+        String money = BigDecimal.valueOf(State.sum(records)).setScale(2).toPlainString() + "元";
+        int count = Math.min(records.size(), 10) + 1;
         ListView list = settle.findViewById(R.id.lv_record);
         waitFor(() -> text(settle, R.id.tv_memory).equals(money) && list.getCount() == count);
         assertEquals(begin.toString(), text(settle, R.id.tv_begin_time));
@@ -55,7 +51,7 @@ public class SettleTest extends ServerTestBase {
     private static void pick(DateActivity date, int rowChild, LocalDate day) {
         ((View) date.findViewById(rowChild).getParent()).performClick();
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-        DatePicker picker = (DatePicker) find(dialog.getWindow().getDecorView(), DatePicker.class);
+        DatePicker picker = (DatePicker) find(dialog.getWindow().getDecorView(), DatePicker.class::isInstance);
         picker.updateDate(day.getYear(), day.getMonthValue() - 1, day.getDayOfMonth());
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -63,11 +59,10 @@ public class SettleTest extends ServerTestBase {
 
     @Test
     public void settlementsOfThisMonthThenAnotherRangeThenAll() throws Exception {
-        inTouchMode();
         MainActivity main = HomeTest.home(ACCOUNT);
         clickText(main.getWindow().getDecorView(), "结算记录");
         ActivityController<SettleAccountActivity> controller =
-                Robolectric.buildActivity(SettleAccountActivity.class, opens(main, "SettleAccountActivity")).setup();
+                Robolectric.buildActivity(SettleAccountActivity.class, assertOpens(SettleAccountActivity.class, main)).setup();
         SettleAccountActivity settle = controller.get();
         LocalDate today = LocalDate.now();
         assertShows(settle, today.withDayOfMonth(1), today);
@@ -86,7 +81,7 @@ public class SettleTest extends ServerTestBase {
 
         // "全部记录": every settlement, 10 a page
         settle.findViewById(R.id.tv_right).performClick();
-        ListView list = launch(opens(settle, "AllRecordActivity")).findViewById(R.id.lv_all_record);
+        ListView list = launch(assertOpens(AllRecordActivity.class, settle)).findViewById(R.id.lv_all_record);
         waitFor(() -> list.getCount() == 11);
         RecordsTest.loadAllPages(list, 15);
     }

@@ -8,7 +8,6 @@ import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.os.Environment;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -57,35 +56,9 @@ public class ShopDataTest extends ServerTestBase {
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
     }
 
-    /** Clicks the text view that shows the text, as a user taps a row (unlike clickText, waits for it and lays out lists). */
-    static void tap(View root, String text) {
-        waitFor(() -> find(root, text) != null);
-        find(root, text).performClick();
-    }
-
-    static View find(View view, String text) {
-        if (view instanceof ListView) {
-            view.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
-            view.layout(0, 0, 480, 2000);
-        }
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     /** Taps the row that a label names, as rows take the taps on their labels. */
     static void tapRow(Activity a, String label) {
-        ((View) find(root(a), label).getParent()).performClick();
+        ((View) textView(root(a), label).getParent()).performClick();
     }
 
     /** Waits for the screen the activity starts for a result. */
@@ -114,10 +87,6 @@ public class ShopDataTest extends ServerTestBase {
         a.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, results);
     }
 
-    static View root(Activity a) {
-        return a.getWindow().getDecorView();
-    }
-
     /** Picks and uploads the photo, chooses the region and types the name and address. */
     static void fill(CommintMarchantInfoActivity info) throws Exception {
         putPicture("shop.png");
@@ -127,11 +96,11 @@ public class ShopDataTest extends ServerTestBase {
 
         info.findViewById(R.id.tv_location).performClick();
         Activity province = launch(waitForStarted(info));
-        tap(root(province), "广东省");
+        clickText(root(province), "广东省");
         Activity city = launch(waitForStarted(province));
-        tap(root(city), "深圳市");
+        clickText(root(city), "深圳市");
         Activity district = launch(waitForStarted(city));
-        tap(root(district), "南山区");
+        clickText(root(district), "南山区");
         assertOpens(CommintMarchantInfoActivity.class, district);
         assertEquals("广东省深圳市南山区", text(info, R.id.tv_location));
 

@@ -23,8 +23,6 @@ import server.State;
 import static com.garvonor.merchant.fywl.ui.ShopDataTest.allow;
 import static com.garvonor.merchant.fywl.ui.ShopDataTest.answer;
 import static com.garvonor.merchant.fywl.ui.ShopDataTest.asked;
-import static com.garvonor.merchant.fywl.ui.ShopDataTest.root;
-import static com.garvonor.merchant.fywl.ui.ShopDataTest.tap;
 import static com.garvonor.merchant.fywl.ui.ShopDataTest.tapRow;
 import static com.garvonor.merchant.fywl.ui.ShopManageTest.openShop;
 import static org.junit.Assert.assertEquals;
@@ -80,9 +78,9 @@ public class ShopLocationTest extends ServerTestBase {
 
         tapRow(loc, "所在省市");
         Activity province = launch(waitForStarted(loc));
-        tap(root(province), "广东省");
+        clickText(root(province), "广东省");
         Activity city = launch(waitForStarted(province));
-        tap(root(city), "广州市");
+        clickText(root(city), "广州市");
         assertOpens(LocationInfoActivity.class, city);
         assertEquals("广东省 广州市", text(loc, R.id.tv_province_city));
 

@@ -29,8 +29,6 @@ import static com.garvonor.merchant.fywl.ui.ShopDataTest.answer;
 import static com.garvonor.merchant.fywl.ui.ShopDataTest.asked;
 import static com.garvonor.merchant.fywl.ui.ShopDataTest.pickAll;
 import static com.garvonor.merchant.fywl.ui.ShopDataTest.putPicture;
-import static com.garvonor.merchant.fywl.ui.ShopDataTest.root;
-import static com.garvonor.merchant.fywl.ui.ShopDataTest.tap;
 import static com.garvonor.merchant.fywl.ui.ShopDataTest.tapRow;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -85,7 +83,7 @@ public class ShopManageTest extends ServerTestBase {
         // 营业时间
         shop.findViewById(R.id.tv_begin_time).performClick();
         AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
-        TimePicker time = (TimePicker) find(dialog.getWindow().getDecorView(), TimePicker.class);
+        TimePicker time = (TimePicker) find(dialog.getWindow().getDecorView(), TimePicker.class::isInstance);
         time.setHour(9);
         time.setMinute(30);
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -97,7 +95,7 @@ public class ShopManageTest extends ServerTestBase {
         IntentForResult classify = asked(shop);
         assertEquals(MarchantStopClassifyActivity.class.getName(), classify.intent.getComponent().getClassName());
         Activity classes = launch(classify.intent);
-        tap(root(classes), "餐饮美食");
+        clickText(root(classes), "餐饮美食");
         assertTrue(classes.isFinishing());
         answer(shop, classify, classes);
         assertEquals("餐饮美食", text(shop, R.id.tv_marchant_classity));

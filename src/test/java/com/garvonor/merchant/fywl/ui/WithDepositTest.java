@@ -11,6 +11,8 @@ import com.garvonor.merchant.fywl.ui.activities.WithDepositActivity;
 
 import org.junit.Test;
 
+import server.State;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -40,6 +42,8 @@ public class WithDepositTest extends ServerTestBase {
         list.getChildAt(1).findViewById(R.id.tv_check).performClick();
         waitFor(() -> list.getChildCount() == 3 && current(list, 1));
         assertFalse(current(list, 0));
-        assertEquals("60002", server.state.merchantByAccount(ACCOUNT).currentBank().id);
+        State.Merchant m = server.state.merchantByAccount(ACCOUNT);
+        assertEquals("1", m.findBank("60002").istatus);
+        assertEquals("2", m.findBank("60001").istatus);
     }
 }
