@@ -25,10 +25,11 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.math.BigDecimal;
 import java.time.LocalDate;
+import java.util.ArrayList;
+import java.util.List;
 
 import server.State;
 
-import static com.garvonor.merchant.fywl.ui.HomeTest.opens;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -36,16 +37,10 @@ public class SettleTest extends ServerTestBase {
 
     /** Checks the settlement screen against the server's records from begin to end. */
     private static void assertShows(SettleAccountActivity settle, LocalDate begin, LocalDate end) {
-        BigDecimal total = BigDecimal.ZERO;
-        int rows = 0;
-        for (State.Record r : server.state.merchantByAccount(ACCOUNT).clearing) {
-            if (!r.date().isBefore(begin) && !r.date().isAfter(end)) {
-                total = total.add(BigDecimal.valueOf(r.amount)).subtract(BigDecimal.valueOf(r.refunded));
-                rows++;
-            }
-        }
-        String money = total.setScale(2).toPlainString() + "元";
-        int count = Math.min(rows, 10) + 1;
+        List<State.Record> records = new ArrayList<>(server.state.merchantByAccount(ACCOUNT).clearing);
+        records.removeIf(r -> r.date().isBefore(begin) || r.date().isAfter(end));
+        String money = BigDecimal.valueOf(State.sum(records)).setScale(2).toPlainString() + "元";
+        int count = Math.min(records.size(), 10) + 1;
         ListView list = settle.findViewById(R.id.lv_record);
         waitFor(() -> text(settle, R.id.tv_memory).equals(money) && list.getCount() == count);
         assertEquals(begin.toString(), text(settle, R.id.tv_begin_time));
@@ -57,7 +52,7 @@ public class SettleTest extends ServerTestBase {
     private static void pick(DateActivity date, int rowChild, LocalDate day) {
         ((View) date.findViewById(rowChild).getParent()).performClick();
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-        DatePicker picker = (DatePicker) find(dialog.getWindow().getDecorView(), DatePicker.class);
+        DatePicker picker = (DatePicker) find(dialog.getWindow().getDecorView(), DatePicker.class::isInstance);
         picker.updateDate(day.getYear(), day.getMonthValue() - 1, day.getDayOfMonth());
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -65,11 +60,10 @@ public class SettleTest extends ServerTestBase {
 
     @Test
     public void settlementsOfThisMonthThenAnotherRangeThenAll() throws Exception {
-        inTouchMode();
         MainActivity main = HomeTest.home(ACCOUNT);
         clickText(main.getWindow().getDecorView(), "结算记录");
         ActivityController<SettleAccountActivity> controller =
-                Robolectric.buildActivity(SettleAccountActivity.class, opens(main, "SettleAccountActivity")).setup();
+                Robolectric.buildActivity(SettleAccountActivity.class, assertOpens(SettleAccountActivity.class, main)).setup();
         SettleAccountActivity settle = controller.get();
         LocalDate today = LocalDate.now();
         assertShows(settle, today.withDayOfMonth(1), today);
@@ -97,7 +91,7 @@ public class SettleTest extends ServerTestBase {
 
         // "全部记录": every settlement, 10 a page, with the same detail and refund
         settle.findViewById(R.id.tv_right).performClick();
-        AllRecordActivity all = launch(opens(settle, "AllRecordActivity"));
+        AllRecordActivity all = launch(assertOpens(AllRecordActivity.class, settle));
         ListView list = all.findViewById(R.id.lv_all_record);
         waitFor(() -> list.getCount() == 11);
         list.getChildAt(3).performClick();
