@@ -21,56 +21,24 @@ public class AllScoreBean {
         return msg;
     }
 
-    public void setMsg(String msg) {
-        this.msg = msg;
-    }
-
-    public boolean isSdbnull() {
-        return sdbnull;
-    }
-
-    public void setSdbnull(boolean sdbnull) {
-        this.sdbnull = sdbnull;
-    }
-
     public int getScode() {
         return scode;
-    }
-
-    public void setScode(int scode) {
-        this.scode = scode;
     }
 
     public boolean isSuccess() {
         return success;
     }
 
-    public void setSuccess(boolean success) {
-        this.success = success;
-    }
-
     public double getTotalScore() {
         return totalScore;
-    }
-
-    public void setTotalScore(double totalScore) {
-        this.totalScore = totalScore;
     }
 
     public int getTotalPage() {
         return totalPage;
     }
 
-    public void setTotalPage(int totalPage) {
-        this.totalPage = totalPage;
-    }
-
     public List<ListBean> getList() {
         return list;
-    }
-
-    public void setList(List<ListBean> list) {
-        this.list = list;
     }
 
     public static class ListBean implements Parcelable {
@@ -88,48 +56,24 @@ public class AllScoreBean {
             return steamId;
         }
 
-        public void setSteamId(String steamId) {
-            this.steamId = steamId;
-        }
-
         public String getItype() {
             return itype;
-        }
-
-        public void setItype(String itype) {
-            this.itype = itype;
         }
 
         public double getScore() {
             return score;
         }
 
-        public void setScore(double score) {
-            this.score = score;
-        }
-
         public String getIstatus() {
             return istatus;
-        }
-
-        public void setIstatus(String istatus) {
-            this.istatus = istatus;
         }
 
         public String getCreateTime() {
             return createTime;
         }
 
-        public void setCreateTime(String createTime) {
-            this.createTime = createTime;
-        }
-
         public String getExplainEx() {
             return explainEx;
-        }
-
-        public void setExplainEx(String explainEx) {
-            this.explainEx = explainEx;
         }
 
         @Override

@@ -17,44 +17,12 @@ public class ClassityBean {
     private boolean success;
     private List<ListBean> list;
 
-    public String getMsg() {
-        return msg;
-    }
-
-    public void setMsg(String msg) {
-        this.msg = msg;
-    }
-
-    public boolean isSdbnull() {
-        return sdbnull;
-    }
-
-    public void setSdbnull(boolean sdbnull) {
-        this.sdbnull = sdbnull;
-    }
-
-    public int getScode() {
-        return scode;
-    }
-
-    public void setScode(int scode) {
-        this.scode = scode;
-    }
-
     public boolean isSuccess() {
         return success;
     }
 
-    public void setSuccess(boolean success) {
-        this.success = success;
-    }
-
     public List<ListBean> getList() {
         return list;
-    }
-
-    public void setList(List<ListBean> list) {
-        this.list = list;
     }
 
     public static class ListBean {
@@ -65,16 +33,8 @@ public class ClassityBean {
             return name;
         }
 
-        public void setName(String name) {
-            this.name = name;
-        }
-
         public List<ChildListBeanX> getChildList() {
             return childList;
-        }
-
-        public void setChildList(List<ChildListBeanX> childList) {
-            this.childList = childList;
         }
 
         public static class ChildListBeanX implements Parcelable {
@@ -86,24 +46,12 @@ public class ClassityBean {
                 return id;
             }
 
-            public void setId(String id) {
-                this.id = id;
-            }
-
             public String getName() {
                 return name;
             }
 
-            public void setName(String name) {
-                this.name = name;
-            }
-
             public List<ChildListBean> getChildList() {
                 return childList;
-            }
-
-            public void setChildList(List<ChildListBean> childList) {
-                this.childList = childList;
             }
 
             @Override
@@ -147,16 +95,8 @@ public class ClassityBean {
                     return id;
                 }
 
-                public void setId(String id) {
-                    this.id = id;
-                }
-
                 public String getName() {
                     return name;
-                }
-
-                public void setName(String name) {
-                    this.name = name;
                 }
 
                 @Override

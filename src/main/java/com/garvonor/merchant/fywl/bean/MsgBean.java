@@ -21,56 +21,24 @@ public class MsgBean {
         return msg;
     }
 
-    public void setMsg(String msg) {
-        this.msg = msg;
-    }
-
-    public boolean isSdbnull() {
-        return sdbnull;
-    }
-
-    public void setSdbnull(boolean sdbnull) {
-        this.sdbnull = sdbnull;
-    }
-
     public int getScode() {
         return scode;
-    }
-
-    public void setScode(int scode) {
-        this.scode = scode;
     }
 
     public boolean isSuccess() {
         return success;
     }
 
-    public void setSuccess(boolean success) {
-        this.success = success;
-    }
-
     public int getTotalPage() {
         return totalPage;
-    }
-
-    public void setTotalPage(int totalPage) {
-        this.totalPage = totalPage;
     }
 
     public int getTotalUnRead() {
         return totalUnRead;
     }
 
-    public void setTotalUnRead(int totalUnRead) {
-        this.totalUnRead = totalUnRead;
-    }
-
     public List<ListBean> getList() {
         return list;
-    }
-
-    public void setList(List<ListBean> list) {
-        this.list = list;
     }
 
     public static class ListBean implements Parcelable {
@@ -96,32 +64,16 @@ public class MsgBean {
             return id;
         }
 
-        public void setId(String id) {
-            this.id = id;
-        }
-
         public String getAccountId() {
             return accountId;
-        }
-
-        public void setAccountId(String accountId) {
-            this.accountId = accountId;
         }
 
         public String getMessageItype() {
             return messageItype;
         }
 
-        public void setMessageItype(String messageItype) {
-            this.messageItype = messageItype;
-        }
-
         public String getItype() {
             return itype;
-        }
-
-        public void setItype(String itype) {
-            this.itype = itype;
         }
 
         public String getIstatus() {
@@ -136,24 +88,12 @@ public class MsgBean {
             return abstractContent;
         }
 
-        public void setAbstractContent(String abstractContent) {
-            this.abstractContent = abstractContent;
-        }
-
         public String getContent() {
             return content;
         }
 
-        public void setContent(String content) {
-            this.content = content;
-        }
-
         public String getCreateTime() {
             return createTime;
-        }
-
-        public void setCreateTime(String createTime) {
-            this.createTime = createTime;
         }
 
         @Override

@@ -10,44 +10,12 @@ public class PageBean {
     private boolean success;
     private StaticPageBean staticPage;
 
-    public String getMsg() {
-        return msg;
-    }
-
-    public void setMsg(String msg) {
-        this.msg = msg;
-    }
-
-    public boolean isSdbnull() {
-        return sdbnull;
-    }
-
-    public void setSdbnull(boolean sdbnull) {
-        this.sdbnull = sdbnull;
-    }
-
-    public int getScode() {
-        return scode;
-    }
-
-    public void setScode(int scode) {
-        this.scode = scode;
-    }
-
     public boolean isSuccess() {
         return success;
     }
 
-    public void setSuccess(boolean success) {
-        this.success = success;
-    }
-
     public StaticPageBean getStaticPage() {
         return staticPage;
-    }
-
-    public void setStaticPage(StaticPageBean staticPage) {
-        this.staticPage = staticPage;
     }
 
     public static class StaticPageBean {
@@ -55,10 +23,6 @@ public class PageBean {
 
         public String getContent() {
             return content;
-        }
-
-        public void setContent(String content) {
-            this.content = content;
         }
     }
 }

@@ -16,39 +16,11 @@ public class UploadImgBean {
         return msg;
     }
 
-    public void setMsg(String msg) {
-        this.msg = msg;
-    }
-
-    public boolean isSdbnull() {
-        return sdbnull;
-    }
-
-    public void setSdbnull(boolean sdbnull) {
-        this.sdbnull = sdbnull;
-    }
-
-    public int getScode() {
-        return scode;
-    }
-
-    public void setScode(int scode) {
-        this.scode = scode;
-    }
-
     public boolean isSuccess() {
         return success;
     }
 
-    public void setSuccess(boolean success) {
-        this.success = success;
-    }
-
     public List<String> getList() {
         return list;
-    }
-
-    public void setList(List<String> list) {
-        this.list = list;
     }
 }

@@ -10,44 +10,12 @@ public class VersionCodeBean {
     private boolean success;
     private VersionBean version;
 
-    public String getMsg() {
-        return msg;
-    }
-
-    public void setMsg(String msg) {
-        this.msg = msg;
-    }
-
-    public boolean isSdbnull() {
-        return sdbnull;
-    }
-
-    public void setSdbnull(boolean sdbnull) {
-        this.sdbnull = sdbnull;
-    }
-
-    public int getScode() {
-        return scode;
-    }
-
-    public void setScode(int scode) {
-        this.scode = scode;
-    }
-
     public boolean isSuccess() {
         return success;
     }
 
-    public void setSuccess(boolean success) {
-        this.success = success;
-    }
-
     public VersionBean getVersion() {
         return version;
-    }
-
-    public void setVersion(VersionBean version) {
-        this.version = version;
     }
 
     public static class VersionBean {
@@ -65,24 +33,12 @@ public class VersionCodeBean {
             return version;
         }
 
-        public void setVersion(String version) {
-            this.version = version;
-        }
-
         public String getContent() {
             return content;
         }
 
-        public void setContent(String content) {
-            this.content = content;
-        }
-
         public String getUpdateType() {
             return updateType;
-        }
-
-        public void setUpdateType(String updateType) {
-            this.updateType = updateType;
         }
     }
 }

@@ -44,7 +44,7 @@ public class ActivityManager {
     }
 
     /**
-     * 退出应用: finishes every screen in the list.
+     * Quitting the app: finishes every screen in the list.
      */
     public void closeAllActivity() {
         List<Activity> list = new ArrayList<>(activities);

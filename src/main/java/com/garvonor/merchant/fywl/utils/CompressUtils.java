@@ -10,7 +10,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 
 /**
- * 图片压缩: shrinks a picture before it is uploaded.
+ * Picture compression: shrinks a picture before it is uploaded.
  */
 public class CompressUtils {
     private static final int MAX_SIZE = 1280;// 长边最大像素

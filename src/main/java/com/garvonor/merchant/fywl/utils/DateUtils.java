@@ -8,7 +8,7 @@ import java.util.TimeZone;
 public class DateUtils {
 
     /**
-     * 统计天数: the days from begin to end (yyyy-MM-dd), both days counted, e.g. 2024-05-01 to
+     * Counting days: the days from begin to end (yyyy-MM-dd), both days counted, e.g. 2024-05-01 to
      * 2024-05-10 gives 10 and one single day gives 1. Both dates are read as UTC, so a
      * daylight-saving change in between does not shorten a day.
      */

@@ -11,8 +11,9 @@ import android.provider.Settings;
 public class DialogUtils {
 
     /**
-     * 提示用户去系统设置里修改通知: shows the message; "去设置" opens the app's notification
-     * settings (the app's details page before Android 8.0).
+     * Asks the user to change notifications in the system settings: shows the message; the
+     * positive button opens the app's notification settings (the app's details page before
+     * Android 8.0).
      */
     public static void requestNoticationJurisdicition(final Context context, String message) {
         new AlertDialog.Builder(context)

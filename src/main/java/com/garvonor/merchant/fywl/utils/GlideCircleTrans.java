@@ -10,7 +10,8 @@ import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 
 /**
- * Glide 圆形图片: crops the middle square of the image and draws it as a circle.
+ * Glide transformation for round pictures: crops the middle square of the image and draws it
+ * as a circle.
  */
 public class GlideCircleTrans extends BitmapTransformation {
 

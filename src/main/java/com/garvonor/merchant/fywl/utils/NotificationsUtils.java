@@ -6,7 +6,7 @@ import android.support.v4.app.NotificationManagerCompat;
 public class NotificationsUtils {
 
     /**
-     * 通知是否打开: false when the user has turned off this app's notifications.
+     * Whether notifications are on: false when the user has turned off this app's notifications.
      */
     public static boolean isNotificationEnabled(Context context) {
         return NotificationManagerCompat.from(context).areNotificationsEnabled();

@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 
 /**
- * 保存和读取本地配置 (the app's default SharedPreferences).
+ * Saves and reads local settings (the app's default SharedPreferences).
  */
 public class PreferenceUtils {
 

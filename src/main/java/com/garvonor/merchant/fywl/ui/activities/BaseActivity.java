@@ -115,7 +115,7 @@ public abstract class BaseActivity extends FragmentActivity implements Presenter
     }
 
     /**
-     * 图片选择: at most maxSelectNum images may be picked.
+     * Picture selection: at most maxSelectNum images may be picked.
      */
     public void setFunctionOptions(int maxSelectNum) {
         PictureConfig.getInstance().setMaxSelectNum(maxSelectNum);
