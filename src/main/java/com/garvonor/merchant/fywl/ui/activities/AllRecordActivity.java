@@ -1,6 +1,5 @@
 package com.garvonor.merchant.fywl.ui.activities;
 
-import android.os.Bundle;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -142,13 +141,7 @@ public class AllRecordActivity extends BaseActivity implements SwipeRefreshLayou
      */
     @Override
     public void toRefund(int index) {
-        BuniessRecordBean.ListBean record = bRecordBean.get(index);
-        Bundle b=new Bundle();
-        b.putString("recevice_memory",String.valueOf(record.getAmount()));
-        b.putString("seller_id", record.getId());
-        b.putString("from_key", record.getName());
-        b.putString("dialog_type","AllRecordActivity");
-        goToOtherActivity(RefundActivity.class,"refund",b);
+        goToOtherActivity(RefundActivity.class,"refund",AllBusinessActivity.getRefundBundle(bRecordBean.get(index),"AllRecordActivity"));
 
     }
 
