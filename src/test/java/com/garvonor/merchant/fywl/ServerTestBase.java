@@ -182,6 +182,13 @@ public abstract class ServerTestBase {
         return find(root, shows);
     }
 
+    /** Builds the list screen that from opens and taps its row with this text. */
+    public static Activity pickRow(Activity from, String row) throws ClassNotFoundException {
+        Activity next = launch(waitForStarted(from));
+        clickText(root(next), row);
+        return next;
+    }
+
     /** Taps the text view under root whose text is exactly this, as a user taps a label. */
     public static void clickText(View root, String text) {
         textView(root, text).performClick();

@@ -95,13 +95,7 @@ public class ShopDataTest extends ServerTestBase {
         waitFor(() -> server.state.stored.size() == 4);
 
         info.findViewById(R.id.tv_location).performClick();
-        Activity province = launch(waitForStarted(info));
-        clickText(root(province), "广东省");
-        Activity city = launch(waitForStarted(province));
-        clickText(root(city), "深圳市");
-        Activity district = launch(waitForStarted(city));
-        clickText(root(district), "南山区");
-        assertOpens(CommintMarchantInfoActivity.class, district);
+        assertOpens(CommintMarchantInfoActivity.class, pickRow(pickRow(pickRow(info, "广东省"), "深圳市"), "南山区"));
         assertEquals("广东省深圳市南山区", text(info, R.id.tv_location));
 
         type(info, R.id.et_marchant_nick, "新开小店");

@@ -1,7 +1,6 @@
 package com.garvonor.merchant.fywl.ui;
 
 import android.Manifest;
-import android.app.Activity;
 import android.widget.TextView;
 
 import com.amap.api.location.AMapLocation;
@@ -77,11 +76,7 @@ public class ShopLocationTest extends ServerTestBase {
         assertEquals(ADDRESS, text(loc, R.id.et_detail_location));
 
         tapRow(loc, "所在省市");
-        Activity province = launch(waitForStarted(loc));
-        clickText(root(province), "广东省");
-        Activity city = launch(waitForStarted(province));
-        clickText(root(city), "广州市");
-        assertOpens(LocationInfoActivity.class, city);
+        assertOpens(LocationInfoActivity.class, pickRow(pickRow(loc, "广东省"), "广州市"));
         assertEquals("广东省 广州市", text(loc, R.id.tv_province_city));
 
         clickText(root(loc), "完成");
