@@ -20,6 +20,8 @@ import com.garvonor.merchant.fywl.ui.activities.RefundActivity;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.List;
+
 import server.State;
 
 import static org.junit.Assert.assertEquals;
@@ -76,6 +78,28 @@ public class RecordsTest extends ServerTestBase {
         assertEquals("120.0", text(deal, R.id.tv_receive_memory));
         assertEquals("李女士", text(deal, R.id.tv_from));
         assertEquals("可退款", text(deal, R.id.tv_state));
+    }
+
+    /** The server fails the next page: the loading footer goes, and the next scroll to the end asks for that page again. */
+    static void failedPageIsAskedAgain(ListView list, Runnable serverBack, int rows) {
+        flingToEnd(list);
+        waitFor(() -> !texts(list).contains("正在加载更多..."));
+        serverBack.run();
+        list.setSelection(0);
+        waitFor(() -> list.getFirstVisiblePosition() == 0);
+        flingToEnd(list);
+        waitFor(() -> list.getCount() > 11);
+        assertEquals(rows + 1, list.getCount());
+    }
+
+    @Test
+    public void failedPageStopsLoadingAndIsAskedAgain() throws Exception {
+        AllBusinessActivity records = openRecords();
+        ListView list = rows(records);
+        State.Merchant m = server.state.merchantByAccount(ACCOUNT);
+        List<State.Record> business = m.business;
+        m.business = null;
+        failedPageIsAskedAgain(list, () -> m.business = business, 20);
     }
 
     @Test

@@ -103,6 +103,18 @@ public class SettleTest extends ServerTestBase {
     }
 
     @Test
+    public void failedSettlementPageIsAskedAgain() throws Exception {
+        signIn(ACCOUNT, PASSWORD);
+        AllRecordActivity all = Robolectric.buildActivity(AllRecordActivity.class).setup().get();
+        ListView list = all.findViewById(R.id.lv_all_record);
+        waitFor(() -> list.getCount() == 11);
+        State.Merchant m = server.state.merchantByAccount(ACCOUNT);
+        List<State.Record> clearing = m.clearing;
+        m.clearing = null;
+        RecordsTest.failedPageIsAskedAgain(list, () -> m.clearing = clearing, 15);
+    }
+
+    @Test
     public void dateRangeRefusesAStartAfterTheEnd() throws Exception {
         Intent range = new Intent().putExtra("begin_date", "2026-03-01").putExtra("end_date", "2026-03-20");
         DateActivity date = Robolectric.buildActivity(DateActivity.class, range).setup().get();

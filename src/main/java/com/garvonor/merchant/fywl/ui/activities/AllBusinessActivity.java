@@ -114,7 +114,12 @@ public class AllBusinessActivity extends BaseActivity implements SwipeRefreshLay
     @Override
     public void onReceiveDataFromNetFailure() {
         super.onReceiveDataFromNetFailure();
-
+        refresh.setRefreshing(false);
+        lvAllRecord.setRefresh(false);
+        // A failed load-more asks for the same page again next time.
+        if (pageIndex > 1) {
+            pageIndex--;
+        }
     }
 
     @Override

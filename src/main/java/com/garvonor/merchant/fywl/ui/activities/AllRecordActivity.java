@@ -106,7 +106,12 @@ public class AllRecordActivity extends BaseActivity implements SwipeRefreshLayou
     @Override
     public void onReceiveDataFromNetFailure() {
         super.onReceiveDataFromNetFailure();
-
+        refresh.setRefreshing(false);
+        lvAllRecord.setRefresh(false);
+        // A failed load-more asks for the same page again next time.
+        if (pageIndex > 1) {
+            pageIndex--;
+        }
     }
 
     @Override

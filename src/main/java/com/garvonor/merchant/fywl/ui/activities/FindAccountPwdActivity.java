@@ -86,7 +86,7 @@ public class FindAccountPwdActivity extends BaseActivity implements View.OnClick
         } else {
             v.setTag(true);
             ivEye.setImageResource(R.mipmap.see);
-            pwd.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);//设置为密码可见样式
+            pwd.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);//设置为密码可见样式
             Editable etable = pwd.getText();// 获取当前输入框的内容
             Selection.setSelection(etable, etable.length());//把光标设置到当前文字的末尾
         }

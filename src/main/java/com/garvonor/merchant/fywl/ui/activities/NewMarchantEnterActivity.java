@@ -128,6 +128,12 @@ public class NewMarchantEnterActivity extends BaseActivity implements CustomItem
         tvVerficationCode.setText(millisUntilFinished + "s");
     }
 
+    @Override
+    protected void onDestroy() {
+        msgReceiverTiming.cancel();
+        super.onDestroy();
+    }
+
     public Map<String, String> getVerficationCodeParams() {
         Map<String, String> maps = new HashMap<>();
         account = etPhone.getText().toString();

@@ -123,8 +123,7 @@ public class SettingAccountPwdActivity extends BaseActivity implements View.OnCl
         } else {
             v.setTag(true);
             ivEye.setImageResource(R.mipmap.see);
-            // Set without TYPE_CLASS_TEXT, unlike the hidden branch.
-            pwd.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+            pwd.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
             Editable etable = pwd.getText();
             Selection.setSelection(etable, etable.length());
         }

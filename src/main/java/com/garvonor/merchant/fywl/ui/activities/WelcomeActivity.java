@@ -70,6 +70,10 @@ public class WelcomeActivity extends BaseActivity implements Runnable {
     public void run() {
         //展示广告页面3秒，再跳转其他的界面
         SystemClock.sleep(1000 * 3);
+        //已离开欢迎页（按了返回键）时不再登录或跳转
+        if (isFinishing()) {
+            return;
+        }
         //判断本地是否存在登录标记
         if (PreferenceUtils.getPrefBoolean(mContext, "is_login", false) == true) {
             isLogin = PreferenceUtils.getPrefBoolean(mContext, "is_login", false);

@@ -96,6 +96,7 @@ public class WithDepositActivity extends BaseActivity implements CustomItemClick
                 // Clear before refetching so the reloaded accounts are not appended after the old
                 // ones.
                 banks.clear();
+                bankListAdapter.notifyDataSetChanged();
                 presenter.getWithdAccount(withdType,getWithdOptions());
             }else{
                 Toast.makeText(mContext,verificationBean.getMsg(),Toast.LENGTH_SHORT).show();
