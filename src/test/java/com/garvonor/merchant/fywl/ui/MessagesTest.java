@@ -64,6 +64,8 @@ public class MessagesTest extends ServerTestBase {
         // 滚到底加载第二页; 再滚到底没有更多了
         flingToEnd(lv);
         waitFor(() -> lv.getAdapter().getCount() == 12 + 1);
+        // the loading footer goes once the page is in
+        assertEquals(View.GONE, lv.getAdapter().getView(12, null, lv).getVisibility());
         ShadowToast.reset();
         flingToEnd(lv);
         assertEquals("没有更多数据", waitForToast());
