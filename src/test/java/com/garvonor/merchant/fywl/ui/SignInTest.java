@@ -25,6 +25,7 @@ import com.garvonor.merchant.fywl.utils.VariableValue;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -104,6 +105,18 @@ public class SignInTest extends ServerTestBase {
         signIn(PHONE, PASSWORD);
         assertEquals(ACCOUNT, VariableValue.loginBean.getAccount());
         assertEquals(2, server.state.sessions.size());
+    }
+
+    @Test
+    public void deviceLogShowsRequestsWithoutPasswordOrSession() throws Exception {
+        signIn(ACCOUNT, PASSWORD);
+        StringBuilder log = new StringBuilder();
+        for (ShadowLog.LogItem item : ShadowLog.getLogs()) {
+            log.append(item.msg).append('\n');
+        }
+        assertTrue(log.toString(), log.toString().contains("phseller/login"));
+        assertFalse(log.toString(), log.toString().contains(PASSWORD));
+        assertFalse(log.toString(), log.toString().contains(VariableValue.loginBean.getSessionId()));
     }
 
     @Test

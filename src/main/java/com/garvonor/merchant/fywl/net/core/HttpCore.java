@@ -21,8 +21,13 @@ import retrofit2.converter.gson.GsonConverterFactory;
 public class HttpCore {
     private static MarchantUrls marchantUrls;
     static {
-        // 2. 创建拦截器
-        HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor();
+        // 2. 创建拦截器 (地址的查询串带密码和 sessionId，写日志前去掉)
+        HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor(new HttpLoggingInterceptor.Logger() {
+            @Override
+            public void log(String message) {
+                HttpLoggingInterceptor.Logger.DEFAULT.log(message.replaceAll("\\?\\S*", ""));
+            }
+        });
         // 3. 设置拦截的内容
         loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BASIC);
         // 1. 创建 OKHttpClient
