@@ -77,6 +77,7 @@ public class AllScoreAdapter extends BaseAdapter {
             viewHolder.tv_give.setText("");
         }
         viewHolder.tv_score_value.setText("+" + ConstantValue.df.format(integral.getScore()));
+        viewHolder.tv_score_value.setTextColor(parent.getResources().getColor(R.color.blue03A9F4));
         if (integral.getIstatus().equals("1")) {
             viewHolder.tv_score_state.setText("");
         } else if (integral.getIstatus().equals("2")) {

@@ -85,8 +85,8 @@ public class PendingScoreAdapter extends BaseAdapter {
         // Scores are shown with a "+" sign by default. Status "2" (failed) replaces this with the
         // unsigned value in red.
         viewHolder.tv_score_value.setText("+"+ ConstantValue.df.format(integral.getScore()));
-        // Status "1" is pending, "2" failed and "3" succeeded. The value colour is set only for
-        // status "2".
+        viewHolder.tv_score_value.setTextColor(parent.getResources().getColor(R.color.blue03A9F4));
+        // Status "1" is pending, "2" failed and "3" succeeded. Only status "2" turns the value red.
         if (integral.getIstatus().equals("1")) {
             viewHolder.tv_score_state.setText("待处理");
         } else if (integral.getIstatus().equals("2")) {

@@ -55,6 +55,12 @@ public abstract class BaseFragment extends Fragment implements PresenterView,Vie
     }
 
     @Override
+    public void onDestroyView() {
+        showProgress(false);
+        super.onDestroyView();
+    }
+
+    @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         // initContentView runs before initParams on every view creation.
         initContentView(view);
@@ -79,8 +85,8 @@ public abstract class BaseFragment extends Fragment implements PresenterView,Vie
 
     @Override
     public void onReceiveDataFromNetFailure() {
-        // Default failure handling only hides the progress dialog; subclass refresh indicators
-        // stay as they are.
+        // Default failure handling only hides the progress dialog; subclasses stop their own
+        // refresh indicators.
         showProgress(false);
     }
 

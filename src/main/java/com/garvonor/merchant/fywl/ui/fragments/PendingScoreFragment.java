@@ -126,11 +126,25 @@ public class PendingScoreFragment extends BaseFragment implements SwipeRefreshLa
             // Appends the page; refresh has already cleared the list.
             list.addAll(pendingSocreBean.getList());
             pendingScoreAdapter.notifyDataSetChanged();
+        } else if (pageNo > 1) {
+            // An unsuccessful later page keeps the rows listed, and the next load-more asks for it
+            // again.
+            pageNo--;
         }else{
-            // Any unsuccessful response shows the empty placeholder over whatever rows are already
-            // listed.
+            // An unsuccessful first page shows the empty placeholder.
             flPlaceHolder.setVisibility(View.VISIBLE);
             tvPlaceHolder.setText("您还没有相关积分记录");
+        }
+    }
+
+    @Override
+    public void onReceiveDataFromNetFailure() {
+        super.onReceiveDataFromNetFailure();
+        swipe_fresh.setRefreshing(false);
+        refresh_listview.setRefresh(false);
+        // A failed load-more is asked for again by the next one.
+        if (pageNo > 1) {
+            pageNo--;
         }
     }
 }
