@@ -92,11 +92,12 @@ public class MyLocation {
     }
 
     /**
-     * Rebuilds the client with a fresh option and listener; initLocation already starts it, so the
-     * next startLocation call is a second start request.
+     * Releases the old client and rebuilds it with a fresh option and listener; initLocation
+     * already starts it, so the next startLocation call is a second start request.
      */
     public void reStartLocation(){
         mLocationClient.stopLocation();
+        mLocationClient.onDestroy();
         initLocation(MyApplication.getApplicaiton());
         mLocationClient.startLocation();
     }
