@@ -30,6 +30,7 @@ import com.garvonor.merchant.fywl.utils.VariableValue;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
 
 import java.math.BigDecimal;
 import java.time.DayOfWeek;
@@ -160,6 +161,18 @@ public class HomeTest extends ServerTestBase {
         dialog(forced, "versionDialog").getDialog().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         dialog(forced, "versionDialog").getDialog().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
         assertTrue(dialog(forced, "versionDialog").getDialog().isShowing());
+
+        // part by part as numbers: 2 and 1.0.1-beta are above 1.0, 1.0.0 is the same
+        for (String newer : new String[]{"2", "1.0.1-beta"}) {
+            v.version = newer;
+            d = versionDialog(Robolectric.buildActivity(MainActivity.class).setup().get());
+            assertEquals("检测新版本:" + newer, text(d, R.id.tv_title));
+        }
+        v.version = "1.0.0";
+        ShadowLog.clear();
+        MainActivity equal = Robolectric.buildActivity(MainActivity.class).setup().get();
+        waitFor(() -> ShadowLog.getLogsForTag("version").stream().anyMatch(l -> l.msg.startsWith("最高的版本")));
+        assertNull(dialog(equal, "versionDialog"));
     }
 
     @Test

@@ -459,12 +459,19 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
      * @return 返回true说明模拟本地版本小于模拟服务器版本
      */
     private boolean compareVersion(String currentVerstion, String serverVersion) {
-        // Dots are stripped and the digits compared as one integer, so "1.2.10" gives 1210 and
-        // beats "1.3.0" at 130. The scheme only orders right while every part keeps the same digit
-        // count. A name holding letters, such as "1.0-beta", makes valueOf throw.
-        int myVersion = Integer.valueOf(currentVerstion.replace(".", ""));
-        int serVersion = Integer.valueOf(serverVersion.replace(".", ""));
-        return myVersion < serVersion;
+        // The names are compared part by part as numbers, so "1.3.0" is above "1.2.10" and "1.0.0"
+        // equals "1.0". A part counts by its leading digits ("0-beta" as 0, no digits as 0), and a
+        // missing part as 0.
+        String[] myParts = currentVerstion.split("\\.");
+        String[] serParts = serverVersion.split("\\.");
+        for (int i = 0; i < Math.max(myParts.length, serParts.length); i++) {
+            int myVersion = i < myParts.length ? Integer.valueOf("0" + myParts[i].replaceAll("\\D.*", "")) : 0;
+            int serVersion = i < serParts.length ? Integer.valueOf("0" + serParts[i].replaceAll("\\D.*", "")) : 0;
+            if (myVersion != serVersion) {
+                return myVersion < serVersion;
+            }
+        }
+        return false;
     }
 
     public String getVersion() {
@@ -477,8 +484,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
             Log.d("version", "versionName:" + info.versionName+" versionCode:"+info.versionCode);
         } catch (Exception e) {
             e.printStackTrace();
-            // With no package info the local version is taken as "1.0.0", i.e. 100, so any higher
-            // server version still brings up the update dialog.
+            // With no package info the local version is taken as "1.0.0", so any higher server
+            // version still brings up the update dialog.
             versionName = "1.0.0";
         }
         return versionName;
