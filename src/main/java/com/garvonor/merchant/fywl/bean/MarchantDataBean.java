@@ -101,7 +101,12 @@ public class MarchantDataBean {
         }
 
         public static class ClassIdBean {
+            private String id;
             private String name;
+
+            public String getId() {
+                return id;
+            }
 
             public String getName() {
                 return name;

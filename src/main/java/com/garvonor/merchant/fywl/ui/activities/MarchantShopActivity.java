@@ -256,6 +256,8 @@ public class MarchantShopActivity extends BaseActivity implements CustomItemClic
                 tvBeginTime.setText(mdBean.getSeller().getBeginTime());
                 tvEndTime.setText(mdBean.getSeller().getEndTime());
                 if (mdBean.getSeller().getClassId() != null && mdBean.getSeller().getClassId().getName() != null) {
+                    classityId = mdBean.getSeller().getClassId().getId();
+                    classityName = mdBean.getSeller().getClassId().getName();
                     tvMarchantClassity.setText(mdBean.getSeller().getClassId().getName());
                 }
                 etBusniessProduct.setText(mdBean.getSeller().getBusiness());
