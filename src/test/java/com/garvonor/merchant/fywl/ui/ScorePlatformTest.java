@@ -2,6 +2,8 @@ package com.garvonor.merchant.fywl.ui;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
 import com.garvonor.merchant.fywl.R;
@@ -86,5 +88,16 @@ public class ScorePlatformTest extends ServerTestBase {
         edit.findViewById(R.id.iv_delete_phone).performClick();
         assertEquals("", ((EditText) edit.findViewById(R.id.edt_phone)).getText().toString());
         assertFalse(edit.findViewById(R.id.btn_save).isEnabled());
+
+        // 改动记在变了的输入框上: 最后点的是手机号时清空账号, 键盘"下一项"进手机号
+        edit.findViewById(R.id.iv_delete_account).performClick();
+        assertEquals(View.GONE, edit.findViewById(R.id.iv_delete_account).getVisibility());
+        touchAndType(edit, R.id.edt_account, "yunmi_zhang");
+        ((EditText) edit.findViewById(R.id.edt_account)).onEditorAction(EditorInfo.IME_ACTION_NEXT);
+        shadowOf(Looper.getMainLooper()).idle();
+        EditText phone = edit.findViewById(R.id.edt_phone);
+        assertTrue(phone.isFocused());
+        phone.setText("13700137000");
+        assertTrue(edit.findViewById(R.id.btn_save).isEnabled());
     }
 }

@@ -37,8 +37,8 @@ public class ScorePlatformInfoActivity extends BaseActivity implements View.OnTo
     private EditText edt_account;
     private EditText edt_phone;
     /**
-     * 0 is the account field, 1 the phone field; set on touch and used to decide which field a
-     * text change belongs to.
+     * 0 is the account field, 1 the phone field; set on touch, and on each text change to the
+     * field whose text changed.
      */
     private int editTextType;
     private TextView tv_user_name;
@@ -97,8 +97,9 @@ public class ScorePlatformInfoActivity extends BaseActivity implements View.OnTo
 
     @Override
     public void afterTextChanged(Editable s) {
-        // The watcher is shared, so the field is known only from the last touch. Text set without
-        // a touch, such as by the clear buttons, updates whichever field was touched last.
+        // The watcher is shared, so the field is told by the text that changed: typing after the
+        // keyboard's next action and the clear buttons update their own field.
+        editTextType = s == edt_account.getText() ? 0 : 1;
         switch (editTextType) {
             case 0:
                 if (s.length() > 0) {
