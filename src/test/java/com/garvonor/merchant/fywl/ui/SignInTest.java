@@ -2,6 +2,7 @@ package com.garvonor.merchant.fywl.ui;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 import android.support.design.widget.NavigationView;
 import android.support.v4.app.DialogFragment;
@@ -212,6 +213,16 @@ public class SignInTest extends ServerTestBase {
         restart();
         signIn(ACCOUNT, PASSWORD);
         assertEquals("2", VariableValue.isOpenGesturePwd);
+
+        // opened to set a new pattern (dialog type 1, no switch shown): the lock goes on with it
+        Bundle type = new Bundle();
+        type.putString("dialog_type", "1");
+        edit = Robolectric.buildActivity(GestureEditActivity.class, new Intent().putExtra("dialog_type", type)).setup().get();
+        draw(edit, 1, 2, 3, 6);
+        draw(edit, 1, 2, 3, 6);
+        assertEquals("设置成功", ShadowToast.getTextOfLatestToast());
+        waitFor(() -> "1236".equals(merchant().lockPwd));
+        assertEquals("1", merchant().isLock);
     }
 
     @Test

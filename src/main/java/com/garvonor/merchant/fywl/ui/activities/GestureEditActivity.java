@@ -116,6 +116,7 @@ public class GestureEditActivity extends BaseActivity implements View.OnClickLis
             hideImgBack();
             rlCheck.setVisibility(View.INVISIBLE);
             isShowGuesture(true);
+            toggleButton.setChecked(true);
         } else if (VariableValue.isOpenGesturePwd.equals("1")) {//已经开启
             mTextTip.setText("请输入原密码");
             isShowGuesture(true);
