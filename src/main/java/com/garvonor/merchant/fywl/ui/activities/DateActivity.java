@@ -159,7 +159,7 @@ public class DateActivity extends BaseActivity {
         GregorianCalendar cal2 = new GregorianCalendar();
         cal1.setTime(date1);
         cal2.setTime(date2);
-        String dayCount = String.valueOf((cal2.getTimeInMillis() - cal1.getTimeInMillis()) / (24 * 3600 * 1000));
+        String dayCount = String.valueOf(Math.round((cal2.getTimeInMillis() - cal1.getTimeInMillis()) / (24 * 3600 * 1000d)));
         tvLimitDay.setText(dayCount);
 
     }
