@@ -173,7 +173,7 @@ public class RefunCodeActivity extends BaseActivity implements View.OnClickListe
             e.printStackTrace();
         }
         // 通知图库更新
-        context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse(path)));
+        context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(file)));
     }
 
     private View getCode() {
