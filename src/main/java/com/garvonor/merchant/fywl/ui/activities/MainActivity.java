@@ -108,7 +108,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         checkJurisdiction();
         // The first load asks for the day figure (type 1) to match tvDay being selected just
         // above.
-        presenter.getSeller(sellerType, getBusinessOption(day));
+        presenter.getSeller(sellerType + 10 * day, getBusinessOption(day));
 
         boolean isOpen = NotificationsUtils.isNotificationEnabled(mContext);
         if (!isOpen) {
@@ -289,11 +289,11 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 
     @Override
     public void onReceiveDataFromNetSuccess(int type, String receiveContent) {
-        // Request ids share one callback: sellerType is 0 and takes the sales total for the chosen
-        // period, 1 is seller type, 4 is messages, 5 is contract audit, 6 is the logout result and
-        // 7 is the version check. A new request must use an unused id, or its reply would be
-        // parsed as the wrong bean.
-        if (type == sellerType) {
+        // Request ids share one callback: sellerType (0) plus 10, 20 or 30 takes the sales total
+        // for the day, week or month tab, 1 is seller type, 4 is messages, 5 is contract audit, 6
+        // is the logout result and 7 is the version check. A new request must use an unused id,
+        // or its reply would be parsed as the wrong bean.
+        if (type == sellerType + 10 * Integer.valueOf(currentSelecterDate)) {
             BusineeMoneyBean busineeMoneyBean = (BusineeMoneyBean) GsonUtils.getGsonBean(receiveContent, BusineeMoneyBean.class);
             if (busineeMoneyBean.isSuccess()) {
                 String str = ConstantValue.df.format(busineeMoneyBean.getMoney());
@@ -400,23 +400,23 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         switch (v.getId()) {
             case R.id.tv_day:
                 currentSelecterDate = "1";
-                // Each tab posts to the same id 0, so replies may land out of order. The total
-                // shown is from whichever reply comes last, not always the tab now selected.
-                presenter.getSeller(sellerType, getBusinessOption(day));
+                // Each tab posts to its own id (10, 20, 30), so a late reply for another tab is
+                // dropped and the total shown is the selected tab's.
+                presenter.getSeller(sellerType + 10 * day, getBusinessOption(day));
                 tvDay.setSelected(true);
                 tvWeek.setSelected(false);
                 tvMonth.setSelected(false);
                 break;
             case R.id.tv_week:
                 currentSelecterDate = "2";
-                presenter.getSeller(sellerType, getBusinessOption(week));
+                presenter.getSeller(sellerType + 10 * week, getBusinessOption(week));
                 tvDay.setSelected(false);
                 tvWeek.setSelected(true);
                 tvMonth.setSelected(false);
                 break;
             case R.id.tv_month:
                 currentSelecterDate = "3";
-                presenter.getSeller(sellerType, getBusinessOption(month));
+                presenter.getSeller(sellerType + 10 * month, getBusinessOption(month));
                 tvDay.setSelected(false);
                 tvWeek.setSelected(false);
                 tvMonth.setSelected(true);
