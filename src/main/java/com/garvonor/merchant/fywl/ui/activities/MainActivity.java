@@ -108,7 +108,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         checkJurisdiction();
         // The first load asks for the day figure (type 1) to match tvDay being selected just
         // above.
-        presenter.getSeller(sellerType, getBusinessOption(day));
+        presenter.getSeller(sellerType + 10 * day, getBusinessOption(day));
 
         boolean isOpen = NotificationsUtils.isNotificationEnabled(mContext);
         if (!isOpen) {
@@ -289,11 +289,11 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 
     @Override
     public void onReceiveDataFromNetSuccess(int type, String receiveContent) {
-        // Request ids share one callback: sellerType is 0 and takes the sales total for the chosen
-        // period, 1 is seller type, 4 is messages, 5 is contract audit, 6 is the logout result and
-        // 7 is the version check. A new request must use an unused id, or its reply would be
-        // parsed as the wrong bean.
-        if (type == sellerType) {
+        // Request ids share one callback: sellerType (0) plus 10, 20 or 30 takes the sales total
+        // for the day, week or month tab, 1 is seller type, 4 is messages, 5 is contract audit, 6
+        // is the logout result and 7 is the version check. A new request must use an unused id,
+        // or its reply would be parsed as the wrong bean.
+        if (type == sellerType + 10 * Integer.valueOf(currentSelecterDate)) {
             BusineeMoneyBean busineeMoneyBean = (BusineeMoneyBean) GsonUtils.getGsonBean(receiveContent, BusineeMoneyBean.class);
             if (busineeMoneyBean.isSuccess()) {
                 String str = ConstantValue.df.format(busineeMoneyBean.getMoney());
@@ -400,23 +400,23 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         switch (v.getId()) {
             case R.id.tv_day:
                 currentSelecterDate = "1";
-                // Each tab posts to the same id 0, so replies may land out of order. The total
-                // shown is from whichever reply comes last, not always the tab now selected.
-                presenter.getSeller(sellerType, getBusinessOption(day));
+                // Each tab posts to its own id (10, 20, 30), so a late reply for another tab is
+                // dropped and the total shown is the selected tab's.
+                presenter.getSeller(sellerType + 10 * day, getBusinessOption(day));
                 tvDay.setSelected(true);
                 tvWeek.setSelected(false);
                 tvMonth.setSelected(false);
                 break;
             case R.id.tv_week:
                 currentSelecterDate = "2";
-                presenter.getSeller(sellerType, getBusinessOption(week));
+                presenter.getSeller(sellerType + 10 * week, getBusinessOption(week));
                 tvDay.setSelected(false);
                 tvWeek.setSelected(true);
                 tvMonth.setSelected(false);
                 break;
             case R.id.tv_month:
                 currentSelecterDate = "3";
-                presenter.getSeller(sellerType, getBusinessOption(month));
+                presenter.getSeller(sellerType + 10 * month, getBusinessOption(month));
                 tvDay.setSelected(false);
                 tvWeek.setSelected(false);
                 tvMonth.setSelected(true);
@@ -459,12 +459,19 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
      * @return 返回true说明模拟本地版本小于模拟服务器版本
      */
     private boolean compareVersion(String currentVerstion, String serverVersion) {
-        // Dots are stripped and the digits compared as one integer, so "1.2.10" gives 1210 and
-        // beats "1.3.0" at 130. The scheme only orders right while every part keeps the same digit
-        // count. A name holding letters, such as "1.0-beta", makes valueOf throw.
-        int myVersion = Integer.valueOf(currentVerstion.replace(".", ""));
-        int serVersion = Integer.valueOf(serverVersion.replace(".", ""));
-        return myVersion < serVersion;
+        // The names are compared part by part as numbers, so "1.3.0" is above "1.2.10" and "1.0.0"
+        // equals "1.0". A part counts by its leading digits ("0-beta" as 0, no digits as 0), and a
+        // missing part as 0.
+        String[] myParts = currentVerstion.split("\\.");
+        String[] serParts = serverVersion.split("\\.");
+        for (int i = 0; i < Math.max(myParts.length, serParts.length); i++) {
+            int myVersion = i < myParts.length ? Integer.valueOf("0" + myParts[i].replaceAll("\\D.*", "")) : 0;
+            int serVersion = i < serParts.length ? Integer.valueOf("0" + serParts[i].replaceAll("\\D.*", "")) : 0;
+            if (myVersion != serVersion) {
+                return myVersion < serVersion;
+            }
+        }
+        return false;
     }
 
     public String getVersion() {
@@ -477,8 +484,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
             Log.d("version", "versionName:" + info.versionName+" versionCode:"+info.versionCode);
         } catch (Exception e) {
             e.printStackTrace();
-            // With no package info the local version is taken as "1.0.0", i.e. 100, so any higher
-            // server version still brings up the update dialog.
+            // With no package info the local version is taken as "1.0.0", so any higher server
+            // version still brings up the update dialog.
             versionName = "1.0.0";
         }
         return versionName;
