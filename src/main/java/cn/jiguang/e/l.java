@@ -111,7 +111,7 @@ public final class l {
 					cn.jiguang.c.d.e(z[2], (new StringBuilder()).append(z[11]).append(i)
 					.append(z[14]).append(metaValue)
 					.append(z[10])
-					.append(((Object) (list == null ? ((Object) (z[15])) : Integer.valueOf(list.size())))).toString());
+					.append(list == null ? z[15] : Integer.valueOf(list.size())).toString());
 					if (i == 0 && list != null && list.size() != 0
 							&& !android.text.TextUtils.isEmpty(metaValue) && metaValue.length() == 24)
 						flag = true;

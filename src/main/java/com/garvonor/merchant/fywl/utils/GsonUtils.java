@@ -15,7 +15,6 @@ public class GsonUtils {
      * throw.
      */
     public static <T> T getGsonBean(String json, Class<T> itemClass) {
-        T object = gson.fromJson(json, itemClass);
-        return object;
+        return gson.fromJson(json, itemClass);
     }
 }

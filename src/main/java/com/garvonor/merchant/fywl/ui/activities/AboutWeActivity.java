@@ -56,7 +56,7 @@ public class AboutWeActivity extends BaseActivity {
     @Override
     public void onReceiveDataFromNetSuccess(int type, String receiveContent) {
         showProgress(false);
-        AboutBean aboutBean = (AboutBean) GsonUtils.getGsonBean(receiveContent, AboutBean.class);
+        AboutBean aboutBean = GsonUtils.getGsonBean(receiveContent, AboutBean.class);
         if (aboutBean.getScode() == -3) {
             ToLoginlDialog.getInstanceVerfication(aboutBean.getMsg(), "1").show(getSupportFragmentManager(), "login");
         } else if (aboutBean.isSuccess()) {

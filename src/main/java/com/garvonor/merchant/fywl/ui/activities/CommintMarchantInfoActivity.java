@@ -235,11 +235,11 @@ public class CommintMarchantInfoActivity extends BaseActivity implements View.On
     public void onReceiveDataFromNetSuccess(int type, String receiveContent) {
         super.onReceiveDataFromNetSuccess(type, receiveContent);
         if (uploadImgStatus==type){
-            UploadImgBean uploadImgBean= (UploadImgBean) GsonUtils.getGsonBean(receiveContent,UploadImgBean.class);
+            UploadImgBean uploadImgBean= GsonUtils.getGsonBean(receiveContent,UploadImgBean.class);
             uploadImg=uploadImgBean.getList().get(0);
             isButtonEanble();
         }else if (commitMarchantData==type){
-            LoginBean commitData= (LoginBean) GsonUtils.getGsonBean(receiveContent,LoginBean.class);
+            LoginBean commitData= GsonUtils.getGsonBean(receiveContent,LoginBean.class);
             if (commitData.isSuccess()) {
                 Toast.makeText(mContext, "提交商户资料成功!", Toast.LENGTH_SHORT).show();
                 if (toActivity!=null&&toActivity.equals("mainactivity")) {
@@ -254,7 +254,7 @@ public class CommintMarchantInfoActivity extends BaseActivity implements View.On
             }
         }else if (type==2){
             showProgress(false);
-            LoginBean login= (LoginBean) GsonUtils.getGsonBean(receiveContent,LoginBean.class);
+            LoginBean login= GsonUtils.getGsonBean(receiveContent,LoginBean.class);
             if (login.isSuccess()){
                 VariableValue.isLogin=true;
                 VariableValue.loginBean=login;

@@ -75,7 +75,7 @@ public class DetailDealActivity extends BaseActivity {
         super.onReceiveDataFromNetSuccess(type, receiveContent);
         showProgress(false);
         if (type == 0){
-            GlobBean globBean = (GlobBean) GsonUtils.getGsonBean(receiveContent,GlobBean.class);
+            GlobBean globBean = GsonUtils.getGsonBean(receiveContent,GlobBean.class);
             tvSerialNum.setText(globBean.getData().getSteamId());
             tvReceiveMemory.setText(globBean.getData().getAmount()+"");
             tvReceiveTime.setText(globBean.getData().getCreateTime());

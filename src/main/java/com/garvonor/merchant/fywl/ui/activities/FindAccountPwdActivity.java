@@ -137,7 +137,7 @@ public class FindAccountPwdActivity extends BaseActivity implements View.OnClick
     @Override
     public void onReceiveDataFromNetSuccess(int type, String receiveContent) {
         Log.d("result", "result:" + receiveContent);
-        VerificationBean vBean = (VerificationBean) GsonUtils.getGsonBean(receiveContent, VerificationBean.class);
+        VerificationBean vBean = GsonUtils.getGsonBean(receiveContent, VerificationBean.class);
         if (vBean.isSuccess()) {
             Toast.makeText(mContext, "找回密码成功!", Toast.LENGTH_SHORT).show();
             goToOtherActivity(LoginActivity.class);

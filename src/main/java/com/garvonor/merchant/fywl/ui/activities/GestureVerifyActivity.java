@@ -245,7 +245,7 @@ public class GestureVerifyActivity extends BaseActivity implements View.OnClickL
 
     @Override
     public void onReceiveDataFromNetSuccess(int type, String receiveContent) {
-        LoginBean login = (LoginBean) GsonUtils.getGsonBean(receiveContent, LoginBean.class);
+        LoginBean login = GsonUtils.getGsonBean(receiveContent, LoginBean.class);
         if (login.isSuccess()) {
             VariableValue.isLogin = true;
             VariableValue.loginBean = login;

@@ -183,7 +183,7 @@ public class LocationInfoActivity extends BaseActivity {
     @Override
     public void onReceiveDataFromNetSuccess(int type, String receiveContent) {
         showProgress(false);
-        VerificationBean vBean = (VerificationBean) GsonUtils.getGsonBean(receiveContent, VerificationBean.class);
+        VerificationBean vBean = GsonUtils.getGsonBean(receiveContent, VerificationBean.class);
         if(vBean.getScode() == -3){
 
             ToLoginlDialog.getInstanceVerfication(vBean.getMsg(),"1").show(getSupportFragmentManager(),"login");

@@ -282,7 +282,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 
         showProgress(false);
 
-        LoginBean login = (LoginBean) GsonUtils.getGsonBean(receiveContent, LoginBean.class);
+        LoginBean login = GsonUtils.getGsonBean(receiveContent, LoginBean.class);
 
         if(login.isSuccess()){
             VariableValue.isLogin = true;

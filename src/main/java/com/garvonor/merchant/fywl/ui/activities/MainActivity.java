@@ -293,8 +293,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         // for the day, week or month tab, 1 is seller type, 4 is messages, 5 is contract audit, 6
         // is the logout result and 7 is the version check. A new request must use an unused id,
         // or its reply would be parsed as the wrong bean.
-        if (type == sellerType + 10 * Integer.valueOf(currentSelecterDate)) {
-            BusineeMoneyBean busineeMoneyBean = (BusineeMoneyBean) GsonUtils.getGsonBean(receiveContent, BusineeMoneyBean.class);
+        if (type == sellerType + 10 * Integer.parseInt(currentSelecterDate)) {
+            BusineeMoneyBean busineeMoneyBean = GsonUtils.getGsonBean(receiveContent, BusineeMoneyBean.class);
             if (busineeMoneyBean.isSuccess()) {
                 String str = ConstantValue.df.format(busineeMoneyBean.getMoney());
                 // If the formatted amount holds no dot, end is -1 and setSpan throws, so the df
@@ -306,7 +306,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                 tvMemory.setText(span);
             }
         } else if (type == 1) {
-            SellerTypeBean sTypeBean = (SellerTypeBean) GsonUtils.getGsonBean(receiveContent, SellerTypeBean.class);
+            SellerTypeBean sTypeBean = GsonUtils.getGsonBean(receiveContent, SellerTypeBean.class);
             if (sTypeBean.isSuccess()) {
                 msg = sTypeBean.getMsg();
                 sellerId = sTypeBean.getSellerId();
@@ -321,7 +321,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                 sellerState = false;
             }
         } else if (type == 4) {
-            MsgBean msg = (MsgBean) GsonUtils.getGsonBean(receiveContent, MsgBean.class);
+            MsgBean msg = GsonUtils.getGsonBean(receiveContent, MsgBean.class);
             if (msg.isSuccess()) {
                 int unReadMsg = msg.getTotalUnRead();
                 // A positive unread count switches to the red-dot icon and puts the count in the
@@ -342,7 +342,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                 }
             }
         } else if (type == 5) {
-            AuditBean audit = (AuditBean) GsonUtils.getGsonBean(receiveContent, AuditBean.class);
+            AuditBean audit = GsonUtils.getGsonBean(receiveContent, AuditBean.class);
             // A scode of -3 from the audit call ends in a login dialog, and the audit fields are
             // left as they were. Only a successful reply updates the contract state here, in the
             // menu and in the shared VariableValue.istatus.
@@ -358,7 +358,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
             }
 
         } else if (type == 6) {
-            VerificationBean verificationBean = (VerificationBean) GsonUtils.getGsonBean(receiveContent, VerificationBean.class);
+            VerificationBean verificationBean = GsonUtils.getGsonBean(receiveContent, VerificationBean.class);
             Toast.makeText(mContext, verificationBean.getMsg(), Toast.LENGTH_SHORT).show();
             if (verificationBean.isSuccess()) {
                 // The logout is kept only when the server reports success. The stored account,
@@ -375,7 +375,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                 finish();
             }
         } else if (type == 7) {
-            VersionCodeBean versionCodeBean = (VersionCodeBean) GsonUtils.getGsonBean(receiveContent, VersionCodeBean.class);
+            VersionCodeBean versionCodeBean = GsonUtils.getGsonBean(receiveContent, VersionCodeBean.class);
             if (versionCodeBean.isSuccess()) {
                 // The update dialog is shown only when the installed version is lower than the
                 // server one. An equal or higher local version just logs.

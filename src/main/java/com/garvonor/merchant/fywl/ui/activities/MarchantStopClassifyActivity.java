@@ -55,7 +55,7 @@ public class MarchantStopClassifyActivity extends BaseActivity implements Custom
     @Override
     public void onReceiveDataFromNetSuccess(int type, String receiveContent) {
         showProgress(false);
-        MarchantClassBean classBean = (MarchantClassBean) GsonUtils.getGsonBean(receiveContent, MarchantClassBean.class);
+        MarchantClassBean classBean = GsonUtils.getGsonBean(receiveContent, MarchantClassBean.class);
         if (classBean.getScode() == -3) {
             ToLoginlDialog.getInstanceVerfication(classBean.getMsg(), "1").show(getSupportFragmentManager(), "login");
         } else if (classBean.isSuccess() && classBean.getList() != null) {

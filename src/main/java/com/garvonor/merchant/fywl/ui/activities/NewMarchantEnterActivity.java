@@ -163,7 +163,7 @@ public class NewMarchantEnterActivity extends BaseActivity implements CustomItem
     public void onReceiveDataFromNetSuccess(int type, String receiveContent) {
         super.onReceiveDataFromNetSuccess(type, receiveContent);
         if (verficationCodeState == type) {
-            VerficationCodeBean vBean = (VerficationCodeBean) GsonUtils.getGsonBean(receiveContent, VerficationCodeBean.class);
+            VerficationCodeBean vBean = GsonUtils.getGsonBean(receiveContent, VerficationCodeBean.class);
             if (vBean.isSuccess()) {
                 vCode = vBean.getCode();
             } else {
@@ -171,7 +171,7 @@ public class NewMarchantEnterActivity extends BaseActivity implements CustomItem
             }
         } else if (verficationPhone == type) {
             showProgress(false);
-            VerfityPhoneBean vBean = (VerfityPhoneBean) GsonUtils.getGsonBean(receiveContent, VerfityPhoneBean.class);
+            VerfityPhoneBean vBean = GsonUtils.getGsonBean(receiveContent, VerfityPhoneBean.class);
             if (vBean.isSuccess()) {
                 Bundle b = new Bundle();
                 b.putString("phone_num", etPhone.getText().toString());
@@ -184,7 +184,7 @@ public class NewMarchantEnterActivity extends BaseActivity implements CustomItem
                 Toast.makeText(this, vBean.getMsg(), Toast.LENGTH_SHORT).show();
             }
         } else if (2 == type) {
-            VerfityPhoneBean vBean = (VerfityPhoneBean) GsonUtils.getGsonBean(receiveContent, VerfityPhoneBean.class);
+            VerfityPhoneBean vBean = GsonUtils.getGsonBean(receiveContent, VerfityPhoneBean.class);
             if (vBean.isSuccess()) {
                 Bundle b = new Bundle();
                 b.putString("phone_num", etPhone.getText().toString());

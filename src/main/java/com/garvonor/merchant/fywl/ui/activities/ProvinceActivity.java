@@ -63,7 +63,7 @@ public class ProvinceActivity extends BaseActivity implements CustomItemClickLis
     @Override
     public void onReceiveDataFromNetSuccess(int type, String receiveContent) {
         showProgress(false);
-        ClassityBean classityBean = (ClassityBean) GsonUtils.getGsonBean(receiveContent, ClassityBean.class);
+        ClassityBean classityBean = GsonUtils.getGsonBean(receiveContent, ClassityBean.class);
         // A failed response or a null list leaves the list unchanged; the progress indicator is
         // hidden either way.
         if (classityBean.isSuccess() && classityBean.getList() != null) {

@@ -15,7 +15,6 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 import com.garvonor.merchant.fywl.R;
 import com.garvonor.merchant.fywl.bean.MarchantDataBean;
 import com.garvonor.merchant.fywl.dialog.OpenVolume;
@@ -85,7 +84,7 @@ public class RefunCodeActivity extends BaseActivity implements View.OnClickListe
         super.onReceiveDataFromNetSuccess(type, receiveContent);
         showProgress(false);
         if(type ==0) {
-            MarchantDataBean mdBean = (MarchantDataBean) GsonUtils.getGsonBean(receiveContent, MarchantDataBean.class);
+            MarchantDataBean mdBean = GsonUtils.getGsonBean(receiveContent, MarchantDataBean.class);
             if(mdBean.isSuccess()) {
                 // Payload is the scheme URL, then the seller id, "&", and the seller name, at 400
                 // by 400 pixels.
@@ -183,8 +182,8 @@ public class RefunCodeActivity extends BaseActivity implements View.OnClickListe
         TextView tvPay = (TextView) v.findViewById(R.id.tv_pay);
 
         // The logo may load asynchronously, so a snapshot taken right away can lack it.
-        Glide.with(mContext).load(R.mipmap.logo).transform(new BitmapTransformation[]{new GlideCircleTrans(mContext)}).into(ivLogo);
-        // Uses the bitmap built on the last successful response; it is null until one arrives.
+        Glide.with(mContext).load(R.mipmap.logo).transform(new GlideCircleTrans(mContext)).into(ivLogo);
+        // Uses the bitmap built on the last shop-data reply; it is null until one arrives.
         ivCode.setImageBitmap(mBitmap);
         tvPay.setText("向" + VariableValue.loginBean.getAccount() + "付款");
         return v;

@@ -77,7 +77,7 @@ public class RefundActivity extends BaseActivity implements View.OnClickListener
     @Override
     public void onReceiveDataFromNetSuccess(int type, String receiveContent) {
         super.onReceiveDataFromNetSuccess(type, receiveContent);
-        VerificationBean verificationBean = (VerificationBean) GsonUtils.getGsonBean(receiveContent, VerificationBean.class);
+        VerificationBean verificationBean = GsonUtils.getGsonBean(receiveContent, VerificationBean.class);
         // Scode -3 shows the login dialog instead of the server message.
         if (verificationBean.getScode() == -3) {
             ToLoginlDialog.getInstanceVerfication(verificationBean.getMsg(), "1").show(getSupportFragmentManager(), "login");

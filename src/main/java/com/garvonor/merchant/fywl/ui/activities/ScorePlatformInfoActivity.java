@@ -197,7 +197,7 @@ public class ScorePlatformInfoActivity extends BaseActivity implements View.OnTo
     @Override
     public void onReceiveDataFromNetSuccess(int type, String receiveContent) {
         showProgress(false);
-        ScorePlatformInfoBean scorePlatformInfoBean = (ScorePlatformInfoBean) GsonUtils.getGsonBean(receiveContent, ScorePlatformInfoBean.class);
+        ScorePlatformInfoBean scorePlatformInfoBean = GsonUtils.getGsonBean(receiveContent, ScorePlatformInfoBean.class);
         // Scode -3 means login is needed; the login dialog is shown instead of a message.
         if(scorePlatformInfoBean.getScode() == -3) {
             ToLoginlDialog.getInstanceVerfication(scorePlatformInfoBean.getMsg(), "1").show(getSupportFragmentManager(), "login");

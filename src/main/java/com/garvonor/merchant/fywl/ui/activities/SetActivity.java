@@ -122,7 +122,7 @@ public class SetActivity extends BaseActivity {
 
     @Override
     public void onReceiveDataFromNetSuccess(int type, String receiveContent) {
-        AuditBean audit= (AuditBean) GsonUtils.getGsonBean(receiveContent,AuditBean.class);
+        AuditBean audit= GsonUtils.getGsonBean(receiveContent,AuditBean.class);
     // Scode -3 asks the user to log in again; in that case the stored status stays unchanged.
     if(audit.getScode() == -3){
         ToLoginlDialog.getInstanceVerfication(audit.getMsg(),"1").show(getSupportFragmentManager(),"login");

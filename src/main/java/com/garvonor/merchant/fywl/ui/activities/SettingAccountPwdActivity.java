@@ -222,7 +222,7 @@ public class SettingAccountPwdActivity extends BaseActivity implements View.OnCl
         // Both this check and the one below compare type with request ids (0 and 2). They are
         // separate ifs, so each reply is parsed only by the branch that matches it.
         if (registerMarchantState == type) {
-            VerificationBean vBean = (VerificationBean) GsonUtils.getGsonBean(receiveContent, VerificationBean.class);
+            VerificationBean vBean = GsonUtils.getGsonBean(receiveContent, VerificationBean.class);
             Toast.makeText(mContext, vBean.getMsg(), Toast.LENGTH_SHORT).show();
             if (vBean.isSuccess()) {
                 Bundle b = new Bundle();
@@ -235,7 +235,7 @@ public class SettingAccountPwdActivity extends BaseActivity implements View.OnCl
             }
         }
         if(type==staticPageType){
-            PageBean page=(PageBean) GsonUtils.getGsonBean(receiveContent,PageBean.class);
+            PageBean page=GsonUtils.getGsonBean(receiveContent,PageBean.class);
             if(page.isSuccess()){
                 result=page.getStaticPage().getContent();
 

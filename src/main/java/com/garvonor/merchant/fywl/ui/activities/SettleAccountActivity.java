@@ -211,7 +211,7 @@ public class SettleAccountActivity extends BaseActivity implements View.OnClickL
         lvBuniessRecord.setRefresh(false);
         showProgress(false);
         if(buniessRecordType==type) {
-            BuniessRecordBean bRcordBean = (BuniessRecordBean) GsonUtils.getGsonBean(receiveContent, BuniessRecordBean.class);
+            BuniessRecordBean bRcordBean = GsonUtils.getGsonBean(receiveContent, BuniessRecordBean.class);
             if (bRcordBean.getScode() == -3) {
                 ToLoginlDialog.getInstanceVerfication(bRcordBean.getMsg(), "1").show(getSupportFragmentManager(), "login");
             } else if (bRcordBean.isSuccess()) {

@@ -74,7 +74,7 @@ public class SystemMsgActivity extends BaseActivity implements SwipeRefreshLayou
     public void onReceiveDataFromNetSuccess(int type, String receiveContent) {
         showProgress(false);
         if (type == msgState) {
-            MsgBean msg = (MsgBean) GsonUtils.getGsonBean(receiveContent, MsgBean.class);
+            MsgBean msg = GsonUtils.getGsonBean(receiveContent, MsgBean.class);
             if (msg.getScode() == -3) {
                 ToLoginlDialog.getInstanceVerfication(msg.getMsg(), "1").show(getSupportFragmentManager(), "login");
             } else {
@@ -94,7 +94,7 @@ public class SystemMsgActivity extends BaseActivity implements SwipeRefreshLayou
             }
         } else if (type == 1) {//读取消息回调
             Log.d("result", "receiveContent:" + receiveContent);
-            VerificationBean verficationBean = (VerificationBean) GsonUtils.getGsonBean(receiveContent, VerificationBean.class);
+            VerificationBean verficationBean = GsonUtils.getGsonBean(receiveContent, VerificationBean.class);
             if (verficationBean.isSuccess()) {
                 msgAdapter.notifyDataSetChanged();
             }

@@ -164,7 +164,7 @@ public class UpdatePwdActivity extends BaseActivity implements View.OnClickListe
     public void onReceiveDataFromNetSuccess(int type, String receiveContent) {
         super.onReceiveDataFromNetSuccess(type, receiveContent);
         showProgress(false);
-        VerificationBean verificationBean = (VerificationBean) GsonUtils.getGsonBean(receiveContent, VerificationBean.class);
+        VerificationBean verificationBean = GsonUtils.getGsonBean(receiveContent, VerificationBean.class);
         if (verificationBean.getScode() == -3) {
             ToLoginlDialog.getInstanceVerfication(verificationBean.getMsg(), "1").show(getSupportFragmentManager(), "login");
         } else {

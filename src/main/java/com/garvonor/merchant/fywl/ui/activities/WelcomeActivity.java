@@ -128,7 +128,7 @@ public class WelcomeActivity extends BaseActivity implements Runnable {
     @Override
     public void onReceiveDataFromNetSuccess(int type, String receiveContent) {
         super.onReceiveDataFromNetSuccess(type,receiveContent);
-        LoginBean login = (LoginBean) GsonUtils.getGsonBean(receiveContent, LoginBean.class);
+        LoginBean login = GsonUtils.getGsonBean(receiveContent, LoginBean.class);
         if (login.isSuccess()) {
             VariableValue.isLogin = true;
             VariableValue.loginBean = login;

@@ -80,7 +80,7 @@ public class WithDepositActivity extends BaseActivity implements CustomItemClick
     public void onReceiveDataFromNetSuccess(int type, String receiveContent) {
         showProgress(false);
         if (type==withdType){
-            BanksBean banksBean = (BanksBean) GsonUtils.getGsonBean(receiveContent,BanksBean.class);
+            BanksBean banksBean = GsonUtils.getGsonBean(receiveContent,BanksBean.class);
             // A scode of -3 opens the login dialog instead of touching the list.
             if (banksBean.getScode()==-3){
                 ToLoginlDialog.getInstanceVerfication(banksBean.getMsg(),"1").show(getSupportFragmentManager(),"login");
@@ -91,7 +91,7 @@ public class WithDepositActivity extends BaseActivity implements CustomItemClick
                 bankListAdapter.notifyDataSetChanged();
             }
         }else if(type==updateBansType){
-            VerificationBean verificationBean = (VerificationBean) GsonUtils.getGsonBean(receiveContent,VerificationBean.class);
+            VerificationBean verificationBean = GsonUtils.getGsonBean(receiveContent,VerificationBean.class);
             if (verificationBean.isSuccess()){
                 // Clear before refetching so the reloaded accounts are not appended after the old
                 // ones.

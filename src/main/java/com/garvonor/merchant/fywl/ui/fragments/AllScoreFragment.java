@@ -113,7 +113,7 @@ public class AllScoreFragment extends BaseFragment implements SwipeRefreshLayout
     @Override
     public void onReceiveDataFromNetSuccess(int type, String receiveContent) {
         showProgress(false);
-        AllScoreBean myScoreBean = (AllScoreBean) GsonUtils.getGsonBean(receiveContent,AllScoreBean.class);
+        AllScoreBean myScoreBean = GsonUtils.getGsonBean(receiveContent,AllScoreBean.class);
         // On -3 the refresh indicators are left untouched; only the progress dialog was dismissed
         // above.
         if (myScoreBean.getScode()==-3){

@@ -117,7 +117,7 @@ public class PendingScoreFragment extends BaseFragment implements SwipeRefreshLa
         // Both indicators are stopped before parsing, so they stop even on the -3 login path.
         swipe_fresh.setRefreshing(false);
         refresh_listview.setRefresh(false);
-        PendingScoreBean pendingSocreBean = (PendingScoreBean) GsonUtils.getGsonBean(receiveContent,PendingScoreBean.class);
+        PendingScoreBean pendingSocreBean = GsonUtils.getGsonBean(receiveContent,PendingScoreBean.class);
         if (pendingSocreBean.getScode()==-3){
             ToLoginlDialog.getInstanceVerfication(pendingSocreBean.getMsg(),"1").show(getChildFragmentManager(),"login");
         } else if (pendingSocreBean.isSuccess()) {
