@@ -110,12 +110,12 @@ public class BuniessRecordAdapter extends BaseAdapter {
 
 
         //获得当前记录的状态
-        String type="";
+        String status="";
         // Which field gives the status code depends on the record type set by setType.
         if(this.type==1){
-           type=buniess.getItype();
+           status=buniess.getItype();
         }else if(this.type==2){
-            type=buniess.getIstatus();
+            status=buniess.getIstatus();
         }
         //获取来源名称
         String nickName=null;
@@ -139,22 +139,22 @@ public class BuniessRecordAdapter extends BaseAdapter {
         // the refund listener of the record it showed before.
         vh.tvState.setOnClickListener(null);
         vh.tvState.setClickable(false);
-        if(type.equals("1")){
+        if(status.equals("1")){
             vh.ivState.setImageResource(R.mipmap.time);
             vh.tvState.setText("待结算");
             vh.tvState.setTextColor(Color.parseColor("#03A9F4"));
             vh.tvState.setBackground(null);
-        }else if(type.equals("2")){
+        }else if(status.equals("2")){
             vh.ivState.setImageResource(R.mipmap.close_accont);
             vh.tvState.setText("已退款");
             vh.tvState.setTextColor(Color.parseColor("#FE626F"));
             vh.tvState.setBackground(null);
-        }else if(type.equals("3")){
+        }else if(status.equals("3")){
             vh.ivState.setImageResource(R.mipmap.close_accont);
             vh.tvState.setText("已结算");
             vh.tvState.setBackground(null);
             vh.tvState.setTextColor(Color.parseColor("#9E9E9e"));
-        }else if(type.equals("4")){
+        }else if(status.equals("4")){
             vh.ivState.setImageResource(R.mipmap.time);
             vh.tvState.setText("退款");
             vh.tvState.setTextColor(Color.parseColor("#03A9F4"));
@@ -168,7 +168,7 @@ public class BuniessRecordAdapter extends BaseAdapter {
                     }
                 }
             });
-        }else if(type.equals("5")){
+        }else if(status.equals("5")){
             vh.ivState.setImageResource(R.mipmap.close_accont);
             vh.tvState.setText("已完成");
             vh.tvState.setBackground(null);

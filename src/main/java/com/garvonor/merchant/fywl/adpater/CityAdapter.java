@@ -14,20 +14,20 @@ import com.garvonor.merchant.fywl.interf.CustomItemClickList;
 import java.util.List;
 
 /**
- * 省份适配器
+ * 城市适配器
  */
 public class CityAdapter extends BaseAdapter {
     private Context mContext;
     private LayoutInflater mLayout;
-    private List<ClassityBean.ListBean.ChildListBeanX> provices;
+    private List<ClassityBean.ListBean.ChildListBeanX> cities;
     private CustomItemClickList.ProvinceListener cityListener;
 
     /**
      * The list is held by reference. Callers change it and then call notifyDataSetChanged.
      */
-    public CityAdapter(List<ClassityBean.ListBean.ChildListBeanX> provices, Context mContext,
+    public CityAdapter(List<ClassityBean.ListBean.ChildListBeanX> cities, Context mContext,
          CustomItemClickList.ProvinceListener cityListener) {
-        this.provices = provices;
+        this.cities = cities;
         this.mContext = mContext;
         this.mLayout = LayoutInflater.from(mContext);
         this.cityListener = cityListener;
@@ -36,7 +36,7 @@ public class CityAdapter extends BaseAdapter {
     @Override
     public int getCount() {
         // The list must not be null, since its size is read directly.
-        return provices.size();
+        return cities.size();
     }
 
     @Override
@@ -62,15 +62,15 @@ public class CityAdapter extends BaseAdapter {
         }
         //清空文字四周的图标
         vh.tv.setCompoundDrawables(null, null, null, null);
-        String province=provices.get(position).getName();
-        vh.tv.setText(province);
+        String city=cities.get(position).getName();
+        vh.tv.setText(city);
         // The click is on the text view, not the row, and reports only the position. The listener
         // looks up the city itself.
         vh.tv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if(cityListener!=null){
-                    //省份
+                    //城市
                     cityListener.onItemClick(position);
                 }
             }

@@ -63,8 +63,8 @@ public class DistrictAdapter extends BaseAdapter {
         }
         //清空文字四周的图标
         vh.tv.setCompoundDrawables(null, null, null, null);
-        String province=districts.get(position).getName();
-        vh.tv.setText(province);
+        String district=districts.get(position).getName();
+        vh.tv.setText(district);
         // Reports the district position through the same province listener type used by
         // CityAdapter.
         vh.tv.setOnClickListener(new View.OnClickListener() {

@@ -27,7 +27,7 @@ public class LoginBean {
     private String platformName;
     private String platformToken;
     /**
-     * Copied to VariableValue.bool; "2" shows the points entries.
+     * Copied to VariableValue.platformType; "2" shows the points entries.
      */
     private String platformType;
 

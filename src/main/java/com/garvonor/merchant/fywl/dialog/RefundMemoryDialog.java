@@ -36,12 +36,12 @@ public class RefundMemoryDialog extends DialogFragment implements View.OnClickLi
      * Title and name go in arguments so they survive the fragment being recreated.
      */
     public static RefundMemoryDialog getInstanceVerfication(String title, String name) {
-        RefundMemoryDialog verficationDialog = new RefundMemoryDialog();
+        RefundMemoryDialog dialog = new RefundMemoryDialog();
         Bundle b = new Bundle();
         b.putString("title", title);
         b.putString("nick", name);
-        verficationDialog.setArguments(b);
-        return verficationDialog;
+        dialog.setArguments(b);
+        return dialog;
     }
 
     @Override

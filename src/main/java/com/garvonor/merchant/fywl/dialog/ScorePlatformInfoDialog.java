@@ -23,12 +23,12 @@ public class ScorePlatformInfoDialog extends DialogFragment implements View.OnCl
     private TextView tvCancle;
 
     public static ScorePlatformInfoDialog getInstanceVerfication(String title, String type) {
-        ScorePlatformInfoDialog verficationDialog = new ScorePlatformInfoDialog();
+        ScorePlatformInfoDialog dialog = new ScorePlatformInfoDialog();
         Bundle b = new Bundle();
         b.putString("title", title);
         b.putString("dialog_type", type);
-        verficationDialog.setArguments(b);
-        return verficationDialog;
+        dialog.setArguments(b);
+        return dialog;
     }
 
     @Override

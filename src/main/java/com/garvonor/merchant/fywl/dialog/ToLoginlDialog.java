@@ -30,12 +30,12 @@ public class ToLoginlDialog extends DialogFragment implements View.OnClickListen
     private String type;
 
     public static ToLoginlDialog getInstanceVerfication(String title, String type) {
-        ToLoginlDialog verficationDialog = new ToLoginlDialog();
+        ToLoginlDialog dialog = new ToLoginlDialog();
         Bundle b = new Bundle();
         b.putString("title", title);
         b.putString("dialog_type", type);
-        verficationDialog.setArguments(b);
-        return verficationDialog;
+        dialog.setArguments(b);
+        return dialog;
     }
 
     @Override

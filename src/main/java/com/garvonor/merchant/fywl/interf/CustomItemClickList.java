@@ -14,7 +14,7 @@ public class CustomItemClickList {
         void delImg(int position);
     }
     public interface BankAccountSelecter{
-        void bankSelecter(String accountId, String BankAmount);
+        void bankSelecter(String oldId, String newId);
     }
     public interface VerficationDialogListener{
         void onClickTosure();
@@ -34,7 +34,7 @@ public class CustomItemClickList {
         void toRefund(int position);
     }
     public interface SoundListener{
-        void changeSound(String conntent);
+        void changeSound(String type);
     }
     public interface LocationListener{
         void locationCallBack(boolean success, String address);

@@ -1,7 +1,7 @@
 package com.garvonor.merchant.fywl.interf;
 
 public interface TimingListener {
-    void onTick(long millisUntilFinished);
+    void onTick(long secondsUntilFinished);
     void onFinish();
 
 }

@@ -15,11 +15,11 @@ public class CallBackImpl implements Callback<ResponseBody> {
      * The request code of the call; it is handed back with the reply so the screen can tell its
      * requests apart.
      */
-    private int itemUrl;
+    private int requestCode;
     private PresenterView presenterView;
 
-    public CallBackImpl(int itemUrl, PresenterView presenterView) {
-        this.itemUrl = itemUrl;
+    public CallBackImpl(int requestCode, PresenterView presenterView) {
+        this.requestCode = requestCode;
         this.presenterView = presenterView;
     }
 
@@ -40,7 +40,7 @@ public class CallBackImpl implements Callback<ResponseBody> {
             presenterView.onReceiveDataFromNetFailure();
             return;
         }
-        presenterView.onReceiveDataFromNetSuccess(itemUrl, json);
+        presenterView.onReceiveDataFromNetSuccess(requestCode, json);
     }
 
     @Override

@@ -31,88 +31,88 @@ public class PresenterImpl implements Presenter{
     }
 
     @Override
-    public void login(int itemUrl, Map<String, String> params) {
-        presenterModel.login(itemUrl,params);
+    public void login(int requestCode, Map<String, String> params) {
+        presenterModel.login(requestCode,params);
     }
 
     @Override
-    public void getSeller(int itemUrl, Map<String, String> params) {
-        presenterModel.getSeller(itemUrl,params);
+    public void getSeller(int requestCode, Map<String, String> params) {
+        presenterModel.getSeller(requestCode,params);
     }
 
     @Override
-    public void getAudit(int itemUrl, Map<String, String> params) {
-        presenterModel.getAudit(itemUrl,params);
+    public void getAudit(int requestCode, Map<String, String> params) {
+        presenterModel.getAudit(requestCode,params);
     }
 
     @Override
-    public void getWithdAccount(int itemUrl, Map<String, String> params) {
-        presenterModel.getWithdAccount(itemUrl,params);
+    public void getWithdAccount(int requestCode, Map<String, String> params) {
+        presenterModel.getWithdAccount(requestCode,params);
     }
 
     @Override
-    public void updateBankStatus(int itemUrl, Map<String, String> params) {
-        presenterModel.updateBankStatus(itemUrl,params);
+    public void updateBankStatus(int requestCode, Map<String, String> params) {
+        presenterModel.updateBankStatus(requestCode,params);
     }
 
     @Override
-    public void getVerficationCode(int itemUrl, Map<String, String> params) {
-        presenterModel.getVerficationCode(itemUrl,params);
+    public void getVerficationCode(int requestCode, Map<String, String> params) {
+        presenterModel.getVerficationCode(requestCode,params);
     }
 
     @Override
-    public void registerMarchant(int itemUrl, Map<String, String> params) {
-        presenterModel.registerMarchant(itemUrl,params);
+    public void registerMarchant(int requestCode, Map<String, String> params) {
+        presenterModel.registerMarchant(requestCode,params);
     }
 
     @Override
-    public void uploadImg(int itemUrl, @PartMap Map<String, RequestBody> options) {
-        presenterModel.uploadImg(itemUrl,options);
+    public void uploadImg(int requestCode, @PartMap Map<String, RequestBody> options) {
+        presenterModel.uploadImg(requestCode,options);
     }
 
     @Override
-    public void commitMarchantData(int itemUrl, Map<String, String> params) {
-        presenterModel.commitMarchantData(itemUrl,params);
+    public void commitMarchantData(int requestCode, Map<String, String> params) {
+        presenterModel.commitMarchantData(requestCode,params);
     }
 
     @Override
-    public void exitOut(int itemUrl,String sessionId) {
-        presenterModel.exitOut(itemUrl, sessionId);
+    public void exitOut(int requestCode,String sessionId) {
+        presenterModel.exitOut(requestCode, sessionId);
     }
 
     @Override
-    public void updatePwd(int itemUrl, Map<String, String> params) {
-        presenterModel.updatePwd(itemUrl,params);
+    public void updatePwd(int requestCode, Map<String, String> params) {
+        presenterModel.updatePwd(requestCode,params);
     }
 
     @Override
-    public void getMyMessage(int itemUrl, Map<String, String> params) {
-        presenterModel.getMyMessage(itemUrl,params);
+    public void getMyMessage(int requestCode, Map<String, String> params) {
+        presenterModel.getMyMessage(requestCode,params);
     }
 
     @Override
-    public void getMarchantData(int itemUrl, Map<String, String> params) {
-        presenterModel.getMarchantData(itemUrl,params);
+    public void getMarchantData(int requestCode, Map<String, String> params) {
+        presenterModel.getMarchantData(requestCode,params);
     }
 
     @Override
-    public void getAddress(int itemUrl, Map<String, String> params) {
-        presenterModel.getAddress(itemUrl,params);
+    public void getAddress(int requestCode, Map<String, String> params) {
+        presenterModel.getAddress(requestCode,params);
     }
 
     @Override
-    public void updateLocation(int itemUrl, Map<String, String> params) {
-        presenterModel.updateLocation(itemUrl,params);
+    public void updateLocation(int requestCode, Map<String, String> params) {
+        presenterModel.updateLocation(requestCode,params);
     }
 
     @Override
-    public void updateMarchant(int itemUrl, Map<String, String> params) {
-        presenterModel.updateMarchant(itemUrl,params);
+    public void updateMarchant(int requestCode, Map<String, String> params) {
+        presenterModel.updateMarchant(requestCode,params);
     }
 
     @Override
-    public void getClassity(int itemUrl, Map<String, String> params) {
-        presenterModel.getClassity(itemUrl,params);
+    public void getClassity(int requestCode, Map<String, String> params) {
+        presenterModel.getClassity(requestCode,params);
     }
 
     /**
@@ -120,98 +120,98 @@ public class PresenterImpl implements Presenter{
      * changing all of them together.
      */
     @Override
-    public void getBuniessRecode(int itemUrl, Map<String, String> params) {
-        presenterModel.getBuniessRecode(itemUrl,params);
+    public void getBuniessRecode(int requestCode, Map<String, String> params) {
+        presenterModel.getBuniessRecode(requestCode,params);
     }
 
     @Override
-    public void refundMemory(int itemUrl, Map<String, String> params) {
-        presenterModel.refundMemory(itemUrl,params);
+    public void refundMemory(int requestCode, Map<String, String> params) {
+        presenterModel.refundMemory(requestCode,params);
     }
 
     @Override
-    public void settleRecord(int itemUrl, Map<String, String> params) {
-        presenterModel.settleRecord(itemUrl,params);
+    public void settleRecord(int requestCode, Map<String, String> params) {
+        presenterModel.settleRecord(requestCode,params);
     }
 
     @Override
-    public void updateLoginPwd(int itemUrl, Map<String, String> params) {
-        presenterModel.updateLoginPwd(itemUrl,params);
+    public void updateLoginPwd(int requestCode, Map<String, String> params) {
+        presenterModel.updateLoginPwd(requestCode,params);
     }
 
     @Override
-    public void gestureLock(int itemUrl, Map<String, String> params) {
-        presenterModel.gestureLock(itemUrl,params);
+    public void gestureLock(int requestCode, Map<String, String> params) {
+        presenterModel.gestureLock(requestCode,params);
     }
 
     @Override
-    public void verficationPhone(int itemUrl, Map<String, String> params) {
-        presenterModel.verficationPhone(itemUrl,params);
+    public void verficationPhone(int requestCode, Map<String, String> params) {
+        presenterModel.verficationPhone(requestCode,params);
     }
 
     @Override
-    public void readMsg(int itemUrl, Map<String, String> params) {
-        presenterModel.readMsg(itemUrl,params);
+    public void readMsg(int requestCode, Map<String, String> params) {
+        presenterModel.readMsg(requestCode,params);
     }
 
     @Override
-    public void getSellerType(int itemUrl, Map<String, String> params) {
-        presenterModel.getSellerType(itemUrl,params);
+    public void getSellerType(int requestCode, Map<String, String> params) {
+        presenterModel.getSellerType(requestCode,params);
     }
 
     @Override
-    public void getPhone(int itemUrl, Map<String, String> params) {
-        presenterModel.getPhone(itemUrl,params);
+    public void getPhone(int requestCode, Map<String, String> params) {
+        presenterModel.getPhone(requestCode,params);
     }
 
     @Override
-    public void checkLogin(int itemUrl, Map<String, String> params) {
-        presenterModel.checkLogin(itemUrl,params);
+    public void checkLogin(int requestCode, Map<String, String> params) {
+        presenterModel.checkLogin(requestCode,params);
     }
 
     @Override
-    public void changeSound(int itemUrl, Map<String, String> params) {
-            presenterModel.changeSound(itemUrl,params);
+    public void changeSound(int requestCode, Map<String, String> params) {
+            presenterModel.changeSound(requestCode,params);
     }
 
     @Override
-    public void getMsgDetail(int itemUrl, Map<String, String> params) {
-            presenterModel.getMsgDetail(itemUrl,params);
+    public void getMsgDetail(int requestCode, Map<String, String> params) {
+            presenterModel.getMsgDetail(requestCode,params);
     }
 
     @Override
-    public void getStaticPage(int itemUrl, Map<String, String> params) {
-            presenterModel.getStaticPage(itemUrl,params);
+    public void getStaticPage(int requestCode, Map<String, String> params) {
+            presenterModel.getStaticPage(requestCode,params);
     }
 
     @Override
-    public void checkMsg(int itemUrl, Map<String, String> params) {
-        presenterModel.checkMsg(itemUrl,params);
+    public void checkMsg(int requestCode, Map<String, String> params) {
+        presenterModel.checkMsg(requestCode,params);
     }
 
     @Override
-    public void getVersion(int itemUrl, Map<String, String> params) {
-        presenterModel.getVersion(itemUrl,params);
+    public void getVersion(int requestCode, Map<String, String> params) {
+        presenterModel.getVersion(requestCode,params);
     }
 
     @Override
-    public void getMyScore(int itemUrl, Map<String, String> params) {
-        presenterModel.getMyScore(itemUrl,params);
+    public void getMyScore(int requestCode, Map<String, String> params) {
+        presenterModel.getMyScore(requestCode,params);
     }
 
     @Override
-    public void getPendingScore(int itemUrl, Map<String, String> params) {
-        presenterModel.getPendingScore(itemUrl,params);
+    public void getPendingScore(int requestCode, Map<String, String> params) {
+        presenterModel.getPendingScore(requestCode,params);
     }
 
     @Override
-    public void setScorePlatform(int itemUrl, Map<String, String> params) {
-        presenterModel.setScorePlatform(itemUrl,params);
+    public void setScorePlatform(int requestCode, Map<String, String> params) {
+        presenterModel.setScorePlatform(requestCode,params);
     }
 
     @Override
-    public void onReceiveDataFromNetSuccess(int itemUrl,String receiveContent) {
-        presenterView.onReceiveDataFromNetSuccess(itemUrl,receiveContent);
+    public void onReceiveDataFromNetSuccess(int requestCode,String receiveContent) {
+        presenterView.onReceiveDataFromNetSuccess(requestCode,receiveContent);
     }
 
     @Override

@@ -26,7 +26,7 @@ public class VariableValue {
     public static double lat = 0;// 纬度
     public static double lon = 0;// 经度
 
-    public static String bool = "1";//是否获取成功
+    public static String platformType = "1";//积分平台类型："2" 时显示积分入口
 
     public static String integralPlatfromName;//积分平台名称
     public static String integralPlatfromPhone;//积分平台电话

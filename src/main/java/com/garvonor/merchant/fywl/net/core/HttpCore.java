@@ -43,12 +43,12 @@ public class HttpCore {
         // 6. 重新赋值 client
         client = builder.build();
         // 7. 配置 Retrfofit (根地址取 BaseUrl.BASE_URL 当时的值)
-        Retrofit build = new Retrofit.Builder()
+        Retrofit retrofit = new Retrofit.Builder()
                 .baseUrl(BaseUrl.BASE_URL)
                 .addConverterFactory(GsonConverterFactory.create())
                 .client(client)
                 .build();
-        marchantUrls = build.create(MarchantUrls.class);
+        marchantUrls = retrofit.create(MarchantUrls.class);
     }
     public static MarchantUrls getMarchants(){
         return marchantUrls;
@@ -70,11 +70,11 @@ public class HttpCore {
             if(value instanceof File){
                 Log.e("TAG","File");
                 File file = (File) value;
-                RequestBody images = RequestBody.create(MediaType.parse("image/*"),file);
-                params.put(key+"\"; filename=\"" + file.getName(), images);
+                RequestBody imageBody = RequestBody.create(MediaType.parse("image/*"),file);
+                params.put(key+"\"; filename=\"" + file.getName(), imageBody);
             }else{
-                RequestBody productIdBody = RequestBody.create(MediaType.parse("text/plain"), String.valueOf(value));
-                params.put(key, productIdBody);
+                RequestBody textBody = RequestBody.create(MediaType.parse("text/plain"), String.valueOf(value));
+                params.put(key, textBody);
             }
         }
 

@@ -18,7 +18,7 @@ import java.util.List;
 public class CityActivity extends BaseActivity implements CustomItemClickList.ProvinceListener {
     private ListView lvProvince;
     private List<ClassityBean.ListBean.ChildListBeanX> citys;
-    private CityAdapter prviniceAdapter;
+    private CityAdapter cityAdapter;
     private String province;
     private String type;
 
@@ -37,8 +37,8 @@ public class CityActivity extends BaseActivity implements CustomItemClickList.Pr
         }
         setTitleCenterText(getString(R.string.location_msg_set));
         lvProvince = (ListView) findViewById(R.id.lv_province);
-        prviniceAdapter = new CityAdapter(citys,mContext,this);
-        lvProvince.setAdapter(prviniceAdapter);
+        cityAdapter = new CityAdapter(citys,mContext,this);
+        lvProvince.setAdapter(cityAdapter);
     }
 
     @Override

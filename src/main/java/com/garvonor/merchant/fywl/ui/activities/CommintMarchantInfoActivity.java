@@ -261,7 +261,7 @@ public class CommintMarchantInfoActivity extends BaseActivity implements View.On
 
                 VariableValue. integralPlatfromName= login.getPlatformName();
                 VariableValue.integralPlatfromPhone = login.getPlatformToken();
-                VariableValue.bool = login.getPlatformType();
+                VariableValue.platformType = login.getPlatformType();
 
                 PreferenceUtils.setPrefString(mContext,"login_account",phone);
                 PreferenceUtils.setPrefString(mContext,"login_pwd_key",pwd);

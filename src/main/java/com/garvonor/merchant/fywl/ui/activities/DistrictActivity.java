@@ -14,7 +14,7 @@ import com.garvonor.merchant.fywl.utils.ActivityManager;
 import java.util.List;
 
 public class DistrictActivity extends BaseActivity implements CustomItemClickList.ProvinceListener {
-    private DistrictAdapter prviniceAdapter;
+    private DistrictAdapter districtAdapter;
     private ListView lvProvince;
     private String province;
     private String city;
@@ -35,8 +35,8 @@ public class DistrictActivity extends BaseActivity implements CustomItemClickLis
             districts = b.getParcelableArrayList("districts");
         }
         lvProvince = findViewById(R.id.lv_province);
-        prviniceAdapter = new DistrictAdapter(districts, mContext, this);
-        lvProvince.setAdapter(prviniceAdapter);
+        districtAdapter = new DistrictAdapter(districts, mContext, this);
+        lvProvince.setAdapter(districtAdapter);
     }
 
     @Override

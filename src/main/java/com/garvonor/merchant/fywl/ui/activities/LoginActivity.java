@@ -289,7 +289,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
             VariableValue.loginBean = login;
             VariableValue.integralPlatfromName = login.getPlatformName();//存储平台货币
             VariableValue.integralPlatfromPhone = login.getPlatformToken();//存储平台联系电话
-            VariableValue.bool = login.getPlatformType();//存储平台的状态
+            VariableValue.platformType = login.getPlatformType();//存储平台的状态
             //保存登录信息
             PreferenceUtils.setPrefString(mContext,"login_account",etAccount.getText().toString());
             PreferenceUtils.setPrefString(mContext,"login_pwd_key", etPwd.getText().toString());

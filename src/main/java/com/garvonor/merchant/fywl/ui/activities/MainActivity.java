@@ -141,9 +141,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
             navigationMenu.setAccount(VariableValue.loginBean.getAccount());
         }
 
-        // The points entries in the drawer header are shown only when VariableValue.bool is "2".
+        // The points entries in the drawer header are shown only when VariableValue.platformType is "2".
         // This runs on every resume, so a change made on another screen shows up on return.
-        if (VariableValue.bool.equals("2")) {
+        if (VariableValue.platformType.equals("2")) {
             llIntegral.setVisibility(View.VISIBLE);
             llIntegralPf.setVisibility(View.VISIBLE);
             vIntegral.setVisibility(View.VISIBLE);

@@ -124,8 +124,8 @@ public class NewMarchantEnterActivity extends BaseActivity implements CustomItem
     }
 
     @Override
-    public void onTick(long millisUntilFinished) {
-        tvVerficationCode.setText(millisUntilFinished + "s");
+    public void onTick(long secondsUntilFinished) {
+        tvVerficationCode.setText(secondsUntilFinished + "s");
     }
 
     @Override

@@ -43,7 +43,7 @@ public class ScorePlatformInfoActivity extends BaseActivity implements View.OnTo
     private int editTextType;
     private TextView tv_user_name;
     private boolean isInputNickName;
-    private boolean isInputEmail;
+    private boolean isInputPhone;
     private Button btn_save;
     private ImageView iv_delete_account;
     private ImageView iv_delete_phone;
@@ -112,10 +112,10 @@ public class ScorePlatformInfoActivity extends BaseActivity implements View.OnTo
                 break;
             case 1:
                 if (s.length() > 0) {
-                    isInputEmail = true;
+                    isInputPhone = true;
                     iv_delete_phone.setVisibility(View.VISIBLE);
                 } else {
-                    isInputEmail = false;
+                    isInputPhone = false;
                     iv_delete_phone.setVisibility(View.GONE);
                 }
                 break;
@@ -123,7 +123,7 @@ public class ScorePlatformInfoActivity extends BaseActivity implements View.OnTo
 
         // Both flags must be true. Each is set only for its own field, so emptying one field
         // disables Save again.
-        if (isInputNickName && isInputEmail) {
+        if (isInputNickName && isInputPhone) {
             btn_save.setBackgroundColor(getResources().getColor(R.color.blue03A9F4));
             btn_save.setTextColor(getResources().getColor(R.color.whiteffffff));
             btn_save.setEnabled(true);

@@ -134,7 +134,7 @@ public class WelcomeActivity extends BaseActivity implements Runnable {
             VariableValue.loginBean = login;
             VariableValue.integralPlatfromName = login.getPlatformName();
             VariableValue.integralPlatfromPhone = login.getPlatformToken();
-            VariableValue.bool = login.getPlatformType();
+            VariableValue.platformType = login.getPlatformType();
             PreferenceUtils.setPrefString(mContext, "is_open_gesture", login.getIsLock());
             PreferenceUtils.setPrefString(mContext, "guster_code", login.getLockPwd());//保存手势密码
             PreferenceUtils.setPrefBoolean(mContext, "is_login",true);

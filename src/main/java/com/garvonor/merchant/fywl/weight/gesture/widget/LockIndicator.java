@@ -34,8 +34,8 @@ public class LockIndicator extends View {
     /**
      * 设置要显示的密码，"" 表示都不选中
      */
-    public void setPath(String paramString) {
-        lockPassStr = paramString;
+    public void setPath(String path) {
+        lockPassStr = path;
         invalidate();
     }
 
