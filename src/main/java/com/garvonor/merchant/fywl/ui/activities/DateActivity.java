@@ -70,7 +70,7 @@ public class DateActivity extends BaseActivity {
         picker.setTopPadding(15);
         picker.setRangeStart(2016, 8, 29);//开始范围
         picker.setRangeEnd(2111, 1, 11);//结束范围
-        picker.setSelectedItem(Integer.valueOf(beginStr[0]).intValue(), Integer.valueOf(beginStr[1]).intValue(), Integer.valueOf(beginStr[2]).intValue());
+        picker.setSelectedItem(Integer.parseInt(beginStr[0]), Integer.parseInt(beginStr[1]), Integer.parseInt(beginStr[2]));
         picker.setWeightEnable(true);
         picker.setOnDatePickListener(new DatePicker.OnYearMonthDayPickListener() {
             @Override

@@ -465,8 +465,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         String[] myParts = currentVerstion.split("\\.");
         String[] serParts = serverVersion.split("\\.");
         for (int i = 0; i < Math.max(myParts.length, serParts.length); i++) {
-            int myVersion = i < myParts.length ? Integer.valueOf("0" + myParts[i].replaceAll("\\D.*", "")) : 0;
-            int serVersion = i < serParts.length ? Integer.valueOf("0" + serParts[i].replaceAll("\\D.*", "")) : 0;
+            int myVersion = i < myParts.length ? Integer.parseInt("0" + myParts[i].replaceAll("\\D.*", "")) : 0;
+            int serVersion = i < serParts.length ? Integer.parseInt("0" + serParts[i].replaceAll("\\D.*", "")) : 0;
             if (myVersion != serVersion) {
                 return myVersion < serVersion;
             }

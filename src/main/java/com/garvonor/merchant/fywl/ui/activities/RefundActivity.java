@@ -116,7 +116,7 @@ public class RefundActivity extends BaseActivity implements View.OnClickListener
                 } else {
                     // Both strings are parsed as decimals; text such as a lone "." is not a number
                     // and throws here. Equal amounts are allowed, so "50" against "50" passes.
-                    if (Double.valueOf(memory) > Double.valueOf(allMemory)) {
+                    if (Double.parseDouble(memory) > Double.parseDouble(allMemory)) {
                         Toast.makeText(mContext, "退款金额必须小于等于消费金额", Toast.LENGTH_SHORT).show();
                     } else {
                         RefundMemoryDialog.getInstanceVerfication("您将要退款" + memory + "元给", nick).show(getSupportFragmentManager(), "refund");

@@ -219,7 +219,7 @@ public class SettleAccountActivity extends BaseActivity implements View.OnClickL
                 // Only digits before the decimal point are enlarged three times. For example,
                 // "12.50元" shows "12" large. If the formatted text has no ".", end is -1 and
                 // setSpan throws.
-                String str = ConstantValue.df.format(Double.valueOf(bRcordBean.getMoney()));
+                String str = ConstantValue.df.format(bRcordBean.getMoney());
                 int end = str.indexOf(".");
                 Spannable span = new SpannableString(str + "元");
                 span.setSpan(new RelativeSizeSpan(3f), 0, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
