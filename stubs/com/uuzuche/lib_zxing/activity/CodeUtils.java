@@ -5,6 +5,7 @@
 package com.uuzuche.lib_zxing.activity;
 
 import android.graphics.Bitmap;
+import android.graphics.Color;
 
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.EncodeHintType;
@@ -35,7 +36,7 @@ public class CodeUtils {
         int[] pixels = new int[w * h];
         for (int y = 0; y < h; y++) {
             for (int x = 0; x < w; x++) {
-                pixels[y * w + x] = matrix.get(x, y) ? 0xff000000 : 0xffffffff;
+                pixels[y * w + x] = matrix.get(x, y) ? Color.BLACK : Color.WHITE;
             }
         }
         Bitmap bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);

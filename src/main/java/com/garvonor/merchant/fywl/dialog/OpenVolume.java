@@ -1,6 +1,7 @@
 package com.garvonor.merchant.fywl.dialog;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -41,7 +42,7 @@ public class OpenVolume {
         pop.setFocusable(true);
         pop.setOutsideTouchable(true);
         // A background drawable has to be set for the outside-touch dismiss to take effect.
-        pop.setBackgroundDrawable(new ColorDrawable(0x00000000));
+        pop.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
     }
 

@@ -113,7 +113,7 @@ public class MyLocation {
             if (amapLocation != null) {
                 // Error code 0 means success; any other code leaves the last known coordinates
                 // unchanged.
-                if (amapLocation.getErrorCode() == 0) {
+                if (amapLocation.getErrorCode() == AMapLocation.LOCATION_SUCCESS) {
                     //定位成功回调信息，设置相关消息
                     VariableValue.lat = amapLocation.getLatitude();
                     VariableValue.lon = amapLocation.getLongitude();

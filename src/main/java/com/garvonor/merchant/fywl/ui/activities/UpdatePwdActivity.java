@@ -1,6 +1,7 @@
 package com.garvonor.merchant.fywl.ui.activities;
 
 import android.text.Editable;
+import android.text.InputType;
 import android.text.Selection;
 import android.text.TextWatcher;
 import android.view.View;
@@ -87,13 +88,13 @@ public class UpdatePwdActivity extends BaseActivity implements View.OnClickListe
         if (Boolean.valueOf(v.getTag().toString())) {//值为true的时候
             v.setTag(false);
             ivEye.setImageResource(R.mipmap.non_see);
-            pwd.setInputType(0x00000081);
+            pwd.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
             Editable etable = pwd.getText();
             Selection.setSelection(etable, etable.length());
         } else {
             v.setTag(true);
             ivEye.setImageResource(R.mipmap.see);
-            pwd.setInputType(0x00000090);
+            pwd.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
             Editable etable = pwd.getText();
             Selection.setSelection(etable, etable.length());
         }
