@@ -26,8 +26,7 @@ public class NotifiDialog extends DialogFragment implements View.OnClickListener
     private TextView tvCancle;
 
     public static NotifiDialog getInstanceVerfication() {
-        NotifiDialog verficationDialog = new NotifiDialog();
-        return verficationDialog;
+        return new NotifiDialog();
     }
 
     @Override

@@ -30,8 +30,7 @@ public class VerficationDialog extends DialogFragment implements View.OnClickLis
     private FrameLayout flDel;
 
     public static VerficationDialog getInstanceVerfication() {
-        VerficationDialog verficationDialog = new VerficationDialog();
-        return verficationDialog;
+        return new VerficationDialog();
     }
 
     @Override

@@ -20,8 +20,7 @@ public class MsgReceiverTiming extends CountDownTimer {
     public void onTick(long millisUntilFinished) {
         // Integer division truncates, e.g. 59999 ms reports 59, so the first tick can read one
         // second below the full duration.
-        long count_time = millisUntilFinished / 1000;
-        timingListener.onTick(count_time);
+        timingListener.onTick(millisUntilFinished / 1000);
     }
 
     @Override

@@ -98,8 +98,7 @@ public class GestureEditActivity extends BaseActivity implements View.OnClickLis
 
     @Override
     protected View getContentView() {
-        View view = View.inflate(this, R.layout.activity_gesture_edit, null);
-        return view;
+        return View.inflate(this, R.layout.activity_gesture_edit, null);
     }
 
     @Override

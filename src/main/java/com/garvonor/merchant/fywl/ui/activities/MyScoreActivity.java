@@ -15,8 +15,7 @@ public class MyScoreActivity extends BaseActivity {
 
     @Override
     protected View getContentView() {
-        View view = View.inflate(this, R.layout.activity_my_score, null);
-        return view;
+        return View.inflate(this, R.layout.activity_my_score, null);
     }
 
     @Override

@@ -19,8 +19,7 @@ public class ShowScorePlatformInfoActivity extends BaseActivity implements View.
 
     @Override
     protected View getContentView() {
-        View view = View.inflate(this, R.layout.activity_show_scoreplatform_info, null);
-        return view;
+        return View.inflate(this, R.layout.activity_show_scoreplatform_info, null);
     }
 
     @Override

@@ -45,8 +45,7 @@ public class AllScoreFragment extends BaseFragment implements SwipeRefreshLayout
     private TextView tvPlaceHolder;
     @Override
     protected View getContentView() {
-        View view = View.inflate(getContext(), R.layout.fragment_all_socre,null);
-        return view;
+        return View.inflate(getContext(), R.layout.fragment_all_socre,null);
     }
 
     @Override

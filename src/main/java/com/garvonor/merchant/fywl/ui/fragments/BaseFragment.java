@@ -74,8 +74,7 @@ public abstract class BaseFragment extends Fragment implements PresenterView,Vie
     protected abstract void initParams();
 
     protected View getTitleBarView() {
-        View view = View.inflate(getContext(), R.layout.title_bar_fragment,null);
-        return view;
+        return View.inflate(getContext(), R.layout.title_bar_fragment,null);
     }
 
     protected void hideTitleBar(){

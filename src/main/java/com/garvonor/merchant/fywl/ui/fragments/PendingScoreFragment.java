@@ -44,8 +44,7 @@ public class PendingScoreFragment extends BaseFragment implements SwipeRefreshLa
     private TextView tvPlaceHolder;
     @Override
     protected View getContentView() {
-        View view = View.inflate(getContext(), R.layout.fragment_pending_score,null);
-        return view;
+        return View.inflate(getContext(), R.layout.fragment_pending_score,null);
     }
 
     @Override
