@@ -145,7 +145,7 @@ public class DatePicker {
                 selectedMonth = month;
                 selectedDay = dayOfMonth;
                 if (onWheelListener != null) {
-                    // index: 年从范围的开始年算起, 月和日从1算起
+                    // index 从0算起: 年为 year - startYear, 月为 month - 1, 日为 day - 1
                     if (yearChanged) {
                         onWheelListener.onYearWheeled(year - startYear, getSelectedYear());
                     }

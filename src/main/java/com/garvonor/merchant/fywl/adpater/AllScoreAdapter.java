@@ -99,7 +99,7 @@ public class AllScoreAdapter extends BaseAdapter {
             viewHolder.tv_score_state.setText("");
         }else if (integral.getIstatus().equals("7")) {
 
-            viewHolder.tv_score_state.setText("\u51bb\u7ed3\u79ef\u5206\u5927\u4e8e\u63d0\u73b0\u79ef\u5206");
+            viewHolder.tv_score_state.setText("冻结积分大于提现积分");
         }
 
         convertView.setOnClickListener(new View.OnClickListener() {

@@ -1,7 +1,7 @@
 package com.garvonor.merchant.fywl.net.url;
 
 /**
- * Root address shared by every request. The relative paths in MarchantUrl are resolved against it,
+ * Root address shared by every request. The relative paths in MarchantUrls are resolved against it,
  * so it keeps its trailing slash. It is a setting: HttpCore builds Retrofit on it once, on first
  * use, so a run or a test that points the app at another server assigns it before then.
  */

@@ -19,8 +19,7 @@ public class MarchantUrl {
     public static final String EXIT_OUT ="phseller/logout"; //商家退出登录
     public static final String UPDATE_PWD ="phseller/changePassword"; //商家修改密码
     /**
-     * The value is used as written, leading character included. Any edit here changes the request
-     * path that is sent.
+     * Written as the path of MarchantUrls.updateLoginPwd, leading space included.
      */
     public static final String UPDATE_LOING_PWD =" phseller/sellerPassword"; //商家修改支付密码
     public static final String GET_MY_MSG ="phuser/getMyMessages.action"; //商家获取接收的消息
@@ -44,7 +43,7 @@ public class MarchantUrl {
     public static final String GET_PHONE ="phuser/getScale"; //商户获取服务电话
     public static final String CHECK_LOGIN ="phseller/verifyPWD"; //商户手势锁验证
     /**
-     * This is the only lower-camel-case constant. Callers refer to it by this exact name.
+     * This is the only lower-camel-case constant.
      */
     public static final String changeSound = "phuser/setSoundType.action"; //转变响铃类型
     public static final String GET_STATIC_PAGE = "phdata/getStaticPage"; //返回网页地址

@@ -106,8 +106,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         tvWeek.setOnClickListener(this);
         tvMonth.setOnClickListener(this);
         checkJurisdiction();
-        // The first load asks for the day figure (type 1) to match tvDay being selected just
-        // above.
+        // The first load asks for the day figure (request id 10) to match tvDay being selected
+        // just above.
         presenter.getSeller(sellerType + 10 * day, getBusinessOption(day));
 
         boolean isOpen = NotificationsUtils.isNotificationEnabled(mContext);
