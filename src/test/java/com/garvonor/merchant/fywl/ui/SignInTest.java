@@ -4,11 +4,13 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
+import android.text.InputType;
 import android.support.design.widget.NavigationView;
 import android.support.v4.app.DialogFragment;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 
 import com.garvonor.merchant.fywl.R;
 import com.garvonor.merchant.fywl.ServerTestBase;
@@ -139,6 +141,9 @@ public class SignInTest extends ServerTestBase {
         type(update, R.id.et_original_pwd, "abc999");
         type(update, R.id.et_pwd, "xyz789");
         type(update, R.id.et_re_pwd, "xyz789");
+        update.findViewById(R.id.fl_see).performClick();
+        int shown = ((EditText) update.findViewById(R.id.et_pwd)).getInputType();
+        assertEquals(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD, shown);
         assertTrue(update.findViewById(R.id.bn_success).isEnabled());
         ShadowToast.reset();
         update.findViewById(R.id.bn_success).performClick();

@@ -94,7 +94,7 @@ public class UpdatePwdActivity extends BaseActivity implements View.OnClickListe
         } else {
             v.setTag(true);
             ivEye.setImageResource(R.mipmap.see);
-            pwd.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+            pwd.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
             Editable etable = pwd.getText();
             Selection.setSelection(etable, etable.length());
         }
